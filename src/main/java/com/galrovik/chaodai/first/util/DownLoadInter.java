@@ -1,0 +1,5 @@
+package com.galrovik.chaodai.first.util;
+
+public interface DownLoadInter {
+	public void download();
+}

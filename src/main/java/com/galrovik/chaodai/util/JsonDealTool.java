@@ -1,0 +1,110 @@
+package com.galrovik.chaodai.util;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * json的实体数据转换
+ * 
+ */
+
+public class JsonDealTool {
+	/**
+	 * One shared Gson with default settings serves every call.
+	 */
+	private static GsonBuilder builder;
+	private static Gson gson;
+	static {
+		builder = new GsonBuilder();
+		gson = builder.create();
+	}
+
+	public static <K, V> String map2Json(Map<K, V> map) {
+		// K and V are erased at runtime, so this token carries no concrete key or value types.
+		Type type = new TypeToken<Map<K, V>>() {
+		}.getType();
+		String srcString = gson.toJson(map, type);
+		return srcString;
+	}
+
+	public static <T> T json2Bean(String srcJsonStr, Class<T> cls) {
+		T t = gson.fromJson(srcJsonStr, cls);
+
+		return t;
+	}
+
+	/**
+	 * 从json串中取出指定名的元素值
+	 * 
+	 * @param jsonString
+	 * @param which
+	 * @return
+	 * @throws JSONException
+	 */
+	public static String getOnedata(String jsonString, String which)
+			throws JSONException {
+		JSONObject jsonObject = new JSONObject(jsonString);
+		// Throws JSONException when the key is missing; numbers and other non-string values come
+		// back as text.
+		String str = jsonObject.getString(which).toString();
+		return str;
+	}
+
+	public static String getError(String jsonString, String which)
+			throws JSONException {
+		JSONObject jsonObject = new JSONObject(jsonString);
+		// Unlike getOnedata, a missing key returns an empty string instead of throwing.
+		String str = jsonObject.optString(which).toString();
+		return str;
+	}
+
+	public static boolean getOnedataBool(String jsonString, String which)
+			throws JSONException {
+		JSONObject jsonObject = new JSONObject(jsonString);
+		// Accepts true/false or the strings "true"/"false"; anything else throws.
+		boolean str = jsonObject.getBoolean(which);
+		return str;
+	}
+
+	/**
+	 * 从json串中取出属性为数组的数组
+	 * 
+	 * @param jsonString
+	 * @return
+	 * @throws JSONException
+	 */
+	public static String[] getArray(String jsonString) throws JSONException {
+		JSONArray jsonArray = new JSONArray(jsonString);
+		String[] array = new String[jsonArray.length()];
+		for (int i = 0; i < jsonArray.length(); i++) {
+			// Nested objects and arrays become their JSON text, not parsed values.
+			array[i] = jsonArray.get(i).toString();
+		}
+		return array;
+	}
+
+	/**
+	 * 从json串中读取出类名为key的整个数据
+	 * 
+	 * @param jsonString
+	 * @param key
+	 * @return
+	 * @throws JSONException
+	 */
+	public static Object getContent(String jsonString, String key)
+			throws JSONException {
+		JSONObject jsonObject = new JSONObject(jsonString);
+		// Always a String despite the Object return type; a nested object comes back as its JSON
+		// text.
+		Object object = jsonObject.getString(key).toString();
+		return object;
+	}
+}

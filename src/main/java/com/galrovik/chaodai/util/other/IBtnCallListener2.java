@@ -1,0 +1,8 @@
+package com.galrovik.chaodai.util.other;
+
+public interface IBtnCallListener2 {
+	/**
+	 * Same string callback with its own method name, so one class can implement several.
+	 */
+	public void transfermsg2(String msg);
+}
