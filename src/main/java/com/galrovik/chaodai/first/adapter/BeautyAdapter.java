@@ -28,7 +28,7 @@ import com.galrovik.chaodai.util.StringUtils;
 import com.galrovik.chaodai.util.customer.CommonAdapter;
 import com.galrovik.chaodai.util.customer.MyApplication;
 import com.galrovik.chaodai.util.customer.UrlPath;
-import com.easemob.util.DensityUtil;
+import com.galrovik.chaodai.camera.util.DensityUtil;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;

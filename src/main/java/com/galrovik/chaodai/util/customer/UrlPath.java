@@ -1,7 +1,7 @@
 package com.galrovik.chaodai.util.customer;
 
 public class UrlPath {
-    public static final String SERVER_URL = "http://server.example/";
+    public static final String SERVER_URL = System.getProperty("chaodai.server", "http://server.example/");
     //首页
     public static String index = SERVER_URL + "index.php/Appindex/Index";
     //图片路径

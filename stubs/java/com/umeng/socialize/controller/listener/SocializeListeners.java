@@ -1,0 +1,38 @@
+package com.umeng.socialize.controller.listener;
+
+import android.os.Bundle;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.exception.SocializeException;
+
+import java.util.Map;
+
+/**
+ * Stand-in for UMeng social's SocializeListeners: the listener types the app passes to
+ * UMSocialService (share outcome, sign-in, user info).
+ */
+public class SocializeListeners {
+
+	public interface SnsPostListener {
+		void onStart();
+
+		void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity);
+	}
+
+	public interface UMAuthListener {
+		void onStart(SHARE_MEDIA platform);
+
+		void onError(SocializeException e, SHARE_MEDIA platform);
+
+		void onComplete(Bundle value, SHARE_MEDIA platform);
+
+		void onCancel(SHARE_MEDIA platform);
+	}
+
+	public interface UMDataListener {
+		void onStart();
+
+		void onComplete(int status, Map<String, Object> info);
+	}
+}
