@@ -141,6 +141,7 @@ final class AccountApi {
 
         m.put("appcenter/ynbd", r -> withUser(s, r, u -> ok(obj("sj", u.phone.isEmpty() ? "3" : u.phone,
                 "qq", yes(!u.qq.isEmpty()), "wx", yes(!u.wx.isEmpty()), "wb", yes(!u.wb.isEmpty()), "logcla", u.logcla))));
+        // BindPhoneActivity reads info on every answer.
         m.put("appcenter/bdsj", r -> withUser(s, r, u -> {
             if (r.s("username").isEmpty()) return env("0", "10001", "10001");
             if (s.userBy(x -> x != u && x.phone.equals(r.s("username"))) != null) return env("0", "10026", "10026");
@@ -148,7 +149,7 @@ final class AccountApi {
             u.phone = r.s("username");
             u.password = r.s("password");
             return env("1", "ok", "ok");
-        }));
+        }, env("0", "10001", "10001")));
         m.put("appcenter/jcbdsj", r -> withUser(s, r, u -> {
             if ("sj".equals(u.logcla) || u.phone.isEmpty()) return fail("10027");
             u.phone = "";
@@ -201,8 +202,12 @@ final class AccountApi {
 
     /** Runs the call for the user named by "uid"; 10001 when there is none. */
     static JsonObject withUser(Store s, Req r, UserCall c) {
+        return withUser(s, r, c, fail("10001"));
+    }
+
+    static JsonObject withUser(Store s, Req r, UserCall c, JsonObject none) {
         User u = s.user(r.s("uid"));
-        return u == null ? fail("10001") : c.call(u);
+        return u == null ? none : c.call(u);
     }
 
     private static void field(Map<String, Api> m, Store s, String path, String key, BiConsumer<User, String> setter) {

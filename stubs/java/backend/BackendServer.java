@@ -119,9 +119,16 @@ public final class BackendServer {
         return url;
     }
 
+    /** Stops the server and removes the pictures uploaded to it. */
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        try (java.util.stream.Stream<Path> files = Files.list(store.uploadDir)) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.deleteIfExists(f);
+            Files.deleteIfExists(store.uploadDir);
+        } catch (IOException e) {
+            // left for the system's temp cleaning
+        }
     }
 
     /** The code last sent by SMS (Applogin/smscode) to a phone number, or null. */
@@ -139,6 +146,7 @@ public final class BackendServer {
         System.out.println("Backend server: " + s.url());
         System.out.println("Taobao search page: " + s.url() + TaobaoPages.SEARCH);
         System.out.println("Taobao item detail: " + s.url() + TaobaoPages.DETAIL + "?id=");
+        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         new CountDownLatch(1).await();
     }
 
@@ -146,7 +154,10 @@ public final class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
+            // A path starting with "//" parses as an authority; the image folder UrlPath.findCustomerPictrue
+            // has one, so the path is taken from the whole request target.
+            String path = URLDecoder.decode(ex.getRequestURI().getRawPath() == null ? "/" : ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8);
+            if (ex.getRequestURI().getRawAuthority() != null) path = "/" + ex.getRequestURI().getRawAuthority() + path;
             String lower = path.toLowerCase(Locale.ROOT).replaceAll("^/+", "");
             Req r = new Req();
             parseForm(ex.getRequestURI().getRawQuery(), r);
@@ -195,7 +206,7 @@ public final class BackendServer {
     /** A file of the image folders: uploads first, then the seed pictures. */
     private void serveImage(HttpExchange ex, String name) throws IOException {
         Path f = null;
-        if (!name.isEmpty() && !name.startsWith(".")) {
+        if (name.matches("[A-Za-z0-9_-][A-Za-z0-9_.-]*\\.(?i:png|jpe?g|gif)")) {
             for (Path dir : new Path[] { store.uploadDir, store.dataDir }) {
                 if (Files.isRegularFile(dir.resolve(name))) {
                     f = dir.resolve(name);
