@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +28,14 @@ public final class TestServer {
         BackendServer server = BackendServer.start(0);
         System.setProperty("chaodai.server", server.url());
         return server;
+    }
+
+    /** Forgets what lives across tests in one sandbox: EventBus' default bus and the image loader. */
+    public static void reset() throws ReflectiveOperationException {
+        ImageLoader.getInstance().destroy();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
