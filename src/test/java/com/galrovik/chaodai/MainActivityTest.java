@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +31,7 @@ public class MainActivityTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 
         ListView home = (ListView) main.findViewById(R.id.first_listview).findViewById(android.R.id.list);
-        TestServer.until("the home albums", () -> hasText(home, "早春外套合集"));
+        TestServer.until("the home albums", () -> TestServer.findText(home, "早春外套合集") != null);
         assertShown(main, R.id.first_listview);
 
         showTab(main, R.id.layout_chat, R.id.find_list);
@@ -54,19 +51,5 @@ public class MainActivityTest {
         for (int tab : tabs) {
             assertEquals(Integer.toHexString(tab), tab == id, main.findViewById(tab).isShown());
         }
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
