@@ -35,10 +35,10 @@ final class AccountApi {
             if (!u.password.equals(r.s("password"))) return fail("10019");
             return signIn(s, u);
         });
-        // Phone registration (or sign-in when the phone is known); profile completion after it.
+        // Phone registration (10026: the phone is registered already); profile completion after it.
         m.put("applogin/login", r -> {
             User u = s.userBy(x -> !x.phone.isEmpty() && x.phone.equals(r.s("username")));
-            if (u != null) return u.password.equals(r.s("password")) ? signIn(s, u) : fail("10019");
+            if (u != null) return fail("10026");
             if (r.s("username").isEmpty()) return fail("10001");
             if (badPassword(r.s("password"))) return env("0", "10010", "Password Length error");
             u = s.newUser();

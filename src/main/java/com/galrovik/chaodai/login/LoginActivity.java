@@ -473,6 +473,7 @@ public class LoginActivity extends Activity {
 								}
 								list.addAll(pictures);
 								stopProgressDialog();
+								login_submit.setClickable(true);
 								if (list.get(0).getEnd() != null
 										&& !TextUtils.isEmpty(list.get(0)
 												.getEnd())) {
@@ -493,6 +494,7 @@ public class LoginActivity extends Activity {
 							} else if (jsonObject.getString("status").equals(
 									"3")) {
 								stopProgressDialog();
+								login_submit.setClickable(true);
 								ToastUtil.TextToast(LoginActivity.this,
 										"您的账号被举报违规，已永久停用");
 							} else {
@@ -659,6 +661,7 @@ public class LoginActivity extends Activity {
 									pictures.add(info);
 								}
 								list.addAll(pictures);
+								login_qq.setClickable(true);
 								if (list.get(0).getEnd() != null
 										&& !TextUtils.isEmpty(list.get(0)
 												.getEnd())) {
@@ -678,6 +681,7 @@ public class LoginActivity extends Activity {
 								}
 							} else if (jsonObject.getString("status").equals(
 									"3")) {
+								login_qq.setClickable(true);
 								ToastUtil.TextToast(LoginActivity.this,
 										"您的账号被举报违规，已永久停用");
 							} else {
@@ -779,6 +783,7 @@ public class LoginActivity extends Activity {
 									pictures.add(info);
 								}
 								list.addAll(pictures);
+								login_wx.setClickable(true);
 								if (list.get(0).getEnd() != null
 										&& !TextUtils.isEmpty(list.get(0)
 												.getEnd())) {
@@ -798,6 +803,7 @@ public class LoginActivity extends Activity {
 								}
 							} else if (jsonObject.getString("status").equals(
 									"3")) {
+								login_wx.setClickable(true);
 								ToastUtil.TextToast(LoginActivity.this,
 										"您的账号被举报违规，已永久停用");
 							} else {
@@ -965,6 +971,7 @@ public class LoginActivity extends Activity {
 									pictures.add(info);
 								}
 								list.addAll(pictures);
+								login_wb.setClickable(true);
 								if (list.get(0).getEnd() != null
 										&& !TextUtils.isEmpty(list.get(0)
 												.getEnd())) {
@@ -984,6 +991,7 @@ public class LoginActivity extends Activity {
 								}
 							} else if (jsonObject.getString("status").equals(
 									"3")) {
+								login_wb.setClickable(true);
 								ToastUtil.TextToast(LoginActivity.this,
 										"您的账号被举报违规，已永久停用");
 							} else {
