@@ -194,7 +194,7 @@ public class Kanner extends FrameLayout {
 		// Builds count+2 pages: page 0 copies the last image, page count+1 copies the first, and
 		// pages 1..count hold images 0..count-1. For example, images a,b,c give pages c,a,b,c,a.
 		for (int i = 0; i <= count + 1; i++) {
-			final int pos = i;
+			final int pos = i == 0 ? count : (i == count + 1 ? 1 : i);
 			ImageView iv = new ImageView(context);
 			iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			if (i == 0) {
@@ -208,8 +208,10 @@ public class Kanner extends FrameLayout {
 
 				@Override
 				public void onClick(View v) {
-					// Page pos shows data entry pos - 1. qclass "4" opens AdActiveActivity with
-					// the fixed id "13"; other entries open AdPriseActivity with their own id.
+					// pos is the real page this page shows (the copies 0 and count+1 stand for
+					// count and 1), and it shows data entry pos - 1. qclass "4" opens
+					// AdActiveActivity with the fixed id "13"; other entries open AdPriseActivity
+					// with their own id.
 					if (qclass[pos - 1].equals("4")) {
 						Intent intent = new Intent(context,
 								AdActiveActivity.class);
