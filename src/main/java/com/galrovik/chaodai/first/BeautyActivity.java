@@ -245,8 +245,8 @@ public class BeautyActivity extends Activity {
                     }
                     coll=mainen.getColl();
                     if(!TextUtils.isEmpty(coll)){
-                      // A coll value of "3" shows the collected icon. An empty value leaves the
-                      // icon as it is.
+                      // A coll value of "3" (not collected) shows the collect icon, any other
+                      // ("2", collected) the uncollect icon. An empty value leaves the icon as it is.
                       if(coll.equals("3")){
                         beauty_top_collect.setBackgroundResource(R.drawable.img_amblum_coll);
                       }

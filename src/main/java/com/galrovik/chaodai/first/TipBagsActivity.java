@@ -236,8 +236,9 @@ public class TipBagsActivity extends Activity {
                         content = tip2.getRemark();
                         url_image = tip2.getImg();
                         coll = tip2.getColl();
-                        // Only "3" means collected. Any other non-empty value shows the
-                        // uncollected state, and a missing value leaves the icon as laid out.
+                        // "3" means not collected and shows the collect icon. Any other non-empty
+                        // value ("2", collected) shows the uncollect icon, and a missing value
+                        // leaves the icon as laid out.
                         if (!TextUtils.isEmpty(coll)) {
                             if (coll.equals("3")) {
                                 tip_bag_collect.setBackgroundResource(R.drawable.img_amblum_coll);
