@@ -519,6 +519,7 @@ public class TipBagsActivity extends Activity {
     private void hideSoftInput() {
         // Clears the reply target object and resets the input hint, whatever the send outcome was.
         cm = new CommentNew();
+        input_id = null;
         tip_bag_content.setHint("来评论一句吧");
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(tip_bag_content.getWindowToken(), 0);
