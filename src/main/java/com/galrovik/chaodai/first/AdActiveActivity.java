@@ -198,7 +198,7 @@ public class AdActiveActivity extends Activity {
 	//计算当前时间和结束时间的差(返回的以秒为单位)
     private long couclate(String str1,String str2){
     	long days=0;
-    	DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    	DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     	 Date d1;
     	 try {
 				d1 = df.parse(str1);

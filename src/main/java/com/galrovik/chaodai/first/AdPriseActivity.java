@@ -389,7 +389,7 @@ public class AdPriseActivity extends Activity {
 	private long couclate(String str1, String str2) {
 		// If either string fails to parse this stays 0, which callers read as "not ended".
 		long day = 0l;
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
 			Date d1 = df.parse(str1);
 			Date d2 = df.parse(str2);
