@@ -128,10 +128,8 @@ public class SearchFragment extends Fragment implements IBtnCallListener {
 							JSONObject jsonObject = new JSONObject(
 									responseInfo.result);
 							if (jsonObject.getString("status").equals("1")) {
-								// Each successful response builds a new list, and the adapter is
-								// bound to the items from this response.
-								list = new ArrayList<ImageDetail>();
-								list.clear();
+								// Each successful response adds its items to the list of this query
+								// (transfermsg starts a new one), and the adapter is bound to it.
 								String[] stars;
 								List<ImageDetail> titlelist = new ArrayList<ImageDetail>();
 

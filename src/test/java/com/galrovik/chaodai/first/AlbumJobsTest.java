@@ -131,7 +131,7 @@ public class AlbumJobsTest {
     }
 
     /** The views count the server holds for a good (by its id), read from the trending list. */
-    static String views(String id) {
+    public static String views(String id) {
         for (JsonElement e : post("Appalbum/cpgoods/", "page", "1", "num", "100").getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject().get("views").getAsString();
@@ -153,7 +153,7 @@ public class AlbumJobsTest {
     }
 
     /** Posts a form to the server replacement and reads its JSON answer. */
-    static JsonObject post(String path, String... fields) {
+    public static JsonObject post(String path, String... fields) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(TestServer.SERVER.url() + "index.php/" + path).openConnection();
             c.setDoOutput(true);
