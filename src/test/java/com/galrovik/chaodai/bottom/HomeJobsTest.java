@@ -57,9 +57,13 @@ public class HomeJobsTest {
         assertNotNull(TestServer.findText(list, "早春外套合集"));
         assertEquals(4, positionOf("投票：你最爱哪双鞋"));
         // the first album (position 2: the pull header and first_head come first) opens its article
+        TestServer.until("the first row", () -> marker(2) != null);
+        assertEquals(View.VISIBLE, marker(2).getVisibility());
         list.performItemClick(null, 2, 0);
         Activity beauty = TestServer.follow(main, BeautyActivity.class);
         assertEquals("1", beauty.getIntent().getStringExtra("id"));
+        // the opened album loses its "new" marker
+        TestServer.until("read", () -> marker(2).getVisibility() == View.GONE);
         // the tips album (album_class 3) opens the tips screen
         int tips = positionOf("投票：你最爱哪双鞋");
         list.performItemClick(null, tips, 0);
@@ -109,6 +113,12 @@ public class HomeJobsTest {
         assertEquals("穿搭", ((android.widget.TextView) category.findViewById(R.id.top_text)).getText().toString());
         albums.performItemClick(null, 1, 0);
         assertEquals("1", TestServer.follow(category, BeautyActivity.class).getIntent().getStringExtra("id"));
+    }
+
+    /** The "new" marker of the row shown at a list position, or null while it is not shown. */
+    private View marker(int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        return row == null ? null : row.findViewById(R.id.first_new_img);
     }
 
     private int positionOf(String title) {

@@ -2,6 +2,7 @@ package com.galrovik.chaodai.first;
 
 import static com.galrovik.chaodai.first.AlbumJobsTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,6 +51,9 @@ public class FreeTrialJobsTest {
         assertEquals("上期获奖：街拍阿杰 138****0002",
                 ((com.galrovik.chaodai.base.Gift) ((android.widget.ListView) prise.findViewById(R.id.ad_list)).getAdapter().getItem(0)).getContent());
 
+        prise.findViewById(R.id.ad_top_right).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         shareAndApply(prise, R.id.ad_submit, 1100, "12");
         assertEquals("已申请", text(prise, R.id.ad_submit));
         assertEquals("申请潮品：" + (before + 1) + "人", count.getText().toString());

@@ -65,8 +65,13 @@ public class TipBagsJobsTest {
 
     @Test
     public void readCommentAndReplyOnATipsAlbum() {
-        assertEquals(R.drawable.img_amblum_coll,
-                shadowOf(tips.findViewById(R.id.tip_bag_collect).getBackground()).getCreatedFromResId());
+        View collect = tips.findViewById(R.id.tip_bag_collect);
+        assertEquals(R.drawable.img_amblum_coll, shadowOf(collect.getBackground()).getCreatedFromResId());
+        collect.performClick();
+        TestServer.until("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.drawable.img_amblum_uncoll, shadowOf(collect.getBackground()).getCreatedFromResId());
+        assertEquals("3", AlbumJobsTest.collectedBy("1"));
+
         send("我也喜欢小白鞋");
         assertNotNull(TestServer.findText(comments, "我也喜欢小白鞋"));
         JsonObject mine = latest();
