@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +42,7 @@ public class FreeTrialJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     public void applyForAFreeItemBySharing() {
         TestServer.signIn("3");
         int before = campaign("12", "3").get("usernum").getAsInt();
@@ -48,8 +50,7 @@ public class FreeTrialJobsTest {
         TextView count = (TextView) prise.findViewById(R.id.ad_applay_num);
         TestServer.until("the campaign", () -> count.getText().toString().equals("申请潮品：" + before + "人"));
         assertEquals("新品口红免费试用", text(prise, R.id.ad_title));
-        assertEquals("上期获奖：街拍阿杰 138****0002",
-                ((com.galrovik.chaodai.base.Gift) ((android.widget.ListView) prise.findViewById(R.id.ad_list)).getAdapter().getItem(0)).getContent());
+        TestServer.until("the winners", () -> TestServer.findText(prise.findViewById(R.id.ad_list), "上期获奖：街拍阿杰 138****0002") != null);
 
         prise.findViewById(R.id.ad_top_right).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
