@@ -2,6 +2,7 @@ package com.galrovik.chaodai.first;
 
 import static com.galrovik.chaodai.first.AlbumJobsTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,7 +116,7 @@ public class TipBagsJobsTest {
         assertNull(TestServer.findText(comments, "先说一句"));
         assertEquals(-1, positionOf("先说一句"));
         for (JsonElement e : post("Appalbum/getcomment/", "tid", "1", "page", "1", "num", "100").getAsJsonArray("data")) {
-            assertNotNull(e.getAsJsonObject().get("id").getAsString().equals(mine) ? null : "kept");
+            assertNotEquals(mine, e.getAsJsonObject().get("id").getAsString());
         }
 
         // another's comment is reported, once
