@@ -157,6 +157,7 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 	private String result;
 	private String id, imgHead;
 	private String uid;
+	@ViewInject(R.id.beauty_detail_good)
 	private TextView beauty_good;
 	private List<TagInfo> tagInfoList = new ArrayList<TagInfo>();
 	private List<TagView> tagViews = new ArrayList<TagView>();

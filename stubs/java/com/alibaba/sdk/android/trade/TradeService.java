@@ -13,9 +13,13 @@ import java.util.Map;
  */
 public class TradeService {
 
+	/** The page the app showed last, for a test to read. */
+	public static ItemDetailPage lastShown;
+
 	/** The app passes null for taokeParams and exParams. */
 	public void show(ItemDetailPage page, Object taokeParams, Activity activity,
 			Map<String, String> exParams, TradeProcessCallback callback) {
+		lastShown = page;
 		callback.onFailure(1, "payment not made");
 	}
 }
