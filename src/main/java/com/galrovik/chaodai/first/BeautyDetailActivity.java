@@ -1648,6 +1648,11 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 
 	@SuppressLint("NewApi")
 	private void zan_img() {
+		// sfzg is null until a detail with dz has arrived (or when none arrives), so the tap
+		// does nothing then.
+		if (sfzg == null) {
+			return;
+		}
 		// count can be null or empty before the detail request returns, and it is then treated as
 		// zero. A non-numeric value also parses to zero below.
 		if (count == null || TextUtils.isEmpty(count)) {

@@ -96,8 +96,7 @@ public class ZanListActivity extends Activity{
 				// PULL_FROM_START.
 				mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 				mRefreshType = RefreshType.REFRESH;
-				list = new ArrayList<ImageHead>();
-				list.clear();
+				// The adapter keeps this list object; task() clears it when page 1 arrives.
 				pageNo = 1;
 				task();
 				

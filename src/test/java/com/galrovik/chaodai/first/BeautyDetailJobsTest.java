@@ -195,7 +195,10 @@ public class BeautyDetailJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.report_this).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.reason1).performClick();
         TestServer.until("the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("10009", new JSONObject(post(UrlPath.reportPictrue, "uid", "3", "image_id", lid, "report", "其他")).getString("data"));
+        detail.findViewById(R.id.top_right2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_this).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reason7).performClick();
+        TestServer.until("the second report", () -> "您已经举报过了".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -243,6 +246,115 @@ public class BeautyDetailJobsTest {
         ((View) TestServer.findText(imageTags, "穿搭").getParent()).performClick();
         label = shadowOf(detail).getNextStartedActivity();
         System.out.println("image tag -> " + label);
+    }
+
+    // ---------------------------------------------------------------- the rules they rest on
+
+    @Test
+    public void likeWaitsForTheDetailAndAGonePictureSaysSo() throws Exception {
+        String lid = publish("2", "马上就删的图");
+        TestServer.signIn("3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_chat).performClick();
+        View row = scrollTo((ListView) main.findViewById(R.id.find_list).findViewById(android.R.id.list), "马上就删的图");
+        post(UrlPath.deletePictrue, "uid", "2", "lid", lid);
+        while (row.findViewById(R.id.find_img) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.find_img).performClick();
+        BeautyDetailActivity detail = TestServer.follow(main, BeautyDetailActivity.class);
+        TestServer.until("the gone toast", () -> "图片信息不存在了".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.beauty_detail_zanlay).performClick();
+        assertEquals("赞", text(detail, R.id.beauty_detail_good));
+
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), BeautyDetailActivity.class);
+        TestServer.launch(BeautyDetailActivity.class, none);
+        assertEquals("图片已经不存在了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedRowsToggleLikeAndFollowAndARecycledRowShowsItsOwnFollowState() throws Exception {
+        TestServer.signIn("3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_chat).performClick();
+        ListView feed = (ListView) main.findViewById(R.id.find_list).findViewById(android.R.id.list);
+        View row = scrollTo(feed, "三里屯街头随手拍");
+        while (row.findViewById(R.id.find_a_zanlay) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.find_a_zanlay).performClick();
+        assertEquals("1", ((TextView) row.findViewById(R.id.find_good)).getText().toString());
+        row.findViewById(R.id.tugz).performClick();
+        TestServer.until("the like and the follow", () -> "2".equals(detailOf("3", "2").optString("dz")) && "2".equals(detailOf("3", "2").optString("gz")));
+        post(UrlPath.dianzan, "uid", "3", "user_id", "2", "image_id", "2");
+        post(UrlPath.guanzhu, "user_id", "3", "attention_id", "2");
+
+        View findTab = main.findViewById(R.id.find_list);
+        while (findTab.findViewById(R.id.first_title2) == null) {
+            findTab = (View) findTab.getParent();
+        }
+        findTab.findViewById(R.id.first_title2).performClick();
+        FirstAttentionActivity follows = TestServer.follow(main, FirstAttentionActivity.class);
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) follows.findViewById(R.id.id_stickynavlayout_innerscrollview))
+                .getRefreshableView();
+        TestServer.until("two rows", () -> list.getChildCount() - list.getHeaderViewsCount() >= 2 || list.getAdapter().getCount() >= 2 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+        int first = list.getHeaderViewsCount();
+        View unfollowed = list.getChildAt(first - list.getFirstVisiblePosition());
+        String author = ((com.galrovik.chaodai.base.Picture) list.getAdapter().getItem(first)).getUid();
+        try {
+            unfollowed.findViewById(R.id.attent_pictrue_a_tugz).performClick();
+            TestServer.until("the unfollow", () -> "3".equals(detailOf("3", "1").optString("gz")) || !"1".equals(author));
+            android.widget.ListAdapter adapter = ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            View other = adapter.getView(1, null, list);
+            View rebound = adapter.getView(0, other, list);
+            assertEquals(follows.getDrawable(R.drawable.concerns_s).getConstantState(),
+                    rebound.findViewById(R.id.attent_pictrue_a_tugz).getBackground().getConstantState());
+        } finally {
+            if ("3".equals(detailOf("3", "1").optString("gz"))) {
+                post(UrlPath.guanzhu, "user_id", "3", "attention_id", author);
+            }
+        }
+    }
+
+    @Test
+    public void aCommentMustHaveTextAndABlacklistStopsIt() throws Exception {
+        BeautyDetailActivity detail = openFromDiscover("3", "三里屯街头随手拍");
+        detail.findViewById(R.id.beauty_detail_pl).performClick();
+        AddContentActivity add = TestServer.follow(detail, AddContentActivity.class);
+        ((TextView) add.findViewById(R.id.add_content_edit)).setText("   ");
+        add.findViewById(R.id.add_content_submit).performClick();
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        post(UrlPath.mineAddcBlack, "uid", "2", "buid", "3");
+        try {
+            ((TextView) add.findViewById(R.id.add_content_edit)).setText("看不到的评论");
+            add.findViewById(R.id.add_content_submit).performClick();
+            TestServer.until("the refusal", () -> "您被对方拉人黑名单".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(add.isFinishing());
+        } finally {
+            post(UrlPath.mineAddcBlack, "uid", "2", "buid", "3");
+        }
+    }
+
+    @Test
+    public void theLikeListShowsNewLikersAfterAPullDown() throws Exception {
+        BeautyDetailActivity detail = openFromDiscover("3", "春日第一套穿搭");
+        TestServer.until("the likers", () -> gridCount(detail) == 2);
+        detail.findViewById(R.id.beauty_all_zan_more).performClick();
+        ZanListActivity likers = TestServer.follow(detail, ZanListActivity.class);
+        com.handmark.pulltorefresh.library.PullToRefreshListView ptr =
+                (com.handmark.pulltorefresh.library.PullToRefreshListView) likers.findViewById(R.id.zan_head_list);
+        ListView list = ptr.getRefreshableView();
+        int extra = list.getHeaderViewsCount() + list.getFooterViewsCount();
+        TestServer.until("two likers", () -> list.getAdapter().getCount() == 2 + extra);
+        post(UrlPath.dianzan, "uid", "1", "user_id", "1", "image_id", "1");
+        try {
+            java.lang.reflect.Field pull = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            pull.setAccessible(true);
+            ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>) pull.get(ptr)).onPullDownToRefresh(ptr);
+            TestServer.until("three likers", () -> list.getAdapter().getCount() == 3 + extra);
+        } finally {
+            post(UrlPath.dianzan, "uid", "1", "user_id", "1", "image_id", "1");
+        }
     }
 
     // ---------------------------------------------------------------- helpers

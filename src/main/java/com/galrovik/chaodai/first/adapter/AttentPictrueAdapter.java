@@ -226,6 +226,8 @@ public class AttentPictrueAdapter extends CommonAdapter<Picture> implements TagV
 		if(gz == null || gz.equals("2")){
 			holder.attent_pictrue_a_tugz.setBackgroundResource(R.drawable.ceoncerned_s);
 			picture.setGz("2");
+		} else {
+			holder.attent_pictrue_a_tugz.setBackgroundResource(R.drawable.concerns_s);
 		}
 		
 		final LastTime2 lt2 = new LastTime2();

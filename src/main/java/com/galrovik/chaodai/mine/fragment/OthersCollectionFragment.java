@@ -83,6 +83,7 @@ public class OthersCollectionFragment extends Fragment {
 			// request. Null or "3" loads page 1.
 			if(black!=null && !black.equals("3")){
 				if(pageNo == 1){
+					mDatas.clear();
 					mDatas.add("Ta还没有收藏专辑呦(>﹏<)");
 					gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
 						public View getView(int position, View convertView, android.view.ViewGroup parent) {
@@ -105,6 +106,7 @@ public class OthersCollectionFragment extends Fragment {
 						&& view.getLastVisiblePosition() == view.getCount() - 1) {
 					if(black!=null && !black.equals("3")){
 						if(pageNo == 1){
+							mDatas.clear();
 							mDatas.add("Ta还没有收藏专辑呦(>﹏<)");
 							gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
 								public View getView(int position, View convertView, android.view.ViewGroup parent) {
@@ -192,6 +194,7 @@ public class OthersCollectionFragment extends Fragment {
 								// Later pages keep what is already listed.
 								if(pageNo == 1){
 										for (int i = 0; i <1; i++) {
+											mDatas.clear();
 											mDatas.add("Ta还没有收藏专辑呦(>﹏<)");
 										}
 									gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
@@ -214,9 +217,10 @@ public class OthersCollectionFragment extends Fragment {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						// The failure row is appended to mDatas, so any placeholder rows added
-						// earlier stay above it. The new adapter replaces the entry list.
+						// The failure row replaces any placeholder row in mDatas. The new adapter
+						// replaces the entry list.
 						for (int i = 0; i <1; i++) {
+							mDatas.clear();
 							mDatas.add("查看失败");
 						}
 						gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {

@@ -89,6 +89,7 @@ public class OthersPictrueFragment extends Fragment {
 			// request. Null or "3" loads page 1.
 			if(black!=null && !black.equals("3")){
 				if(pageNo == 1){
+					mDatas.clear();
 					mDatas.add("Ta还没有发布图片呦(>﹏<)");
 					mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
 						public View getView(int position, View convertView, android.view.ViewGroup parent) {
@@ -111,6 +112,7 @@ public class OthersPictrueFragment extends Fragment {
 				if (is_divpage && scrollState == 0) {
 					if(black!=null && !black.equals("3")){
 						if(pageNo == 1){
+							mDatas.clear();
 							mDatas.add("Ta还没有发布图片呦(>﹏<)");
 							mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
 								public View getView(int position, View convertView, android.view.ViewGroup parent) {
@@ -224,6 +226,7 @@ public class OthersPictrueFragment extends Fragment {
 								// Later pages keep the pictures already shown.
 								if(pageNo == 1){
 									for (int i = 0; i <1; i++) {
+										mDatas.clear();
 										mDatas.add("Ta还没有发布图片呦(>﹏<)");
 									}
 									mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
@@ -246,10 +249,11 @@ public class OthersPictrueFragment extends Fragment {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						// The failure row is appended to mDatas, so earlier placeholder rows
-						// remain. The new adapter replaces the picture list, and the item click
+						// The failure row replaces any placeholder row in mDatas. The new adapter
+						// replaces the picture list, and the item click
 						// then ignores the rows because they are not Picture instances.
 						for (int i = 0; i <1; i++) {
+							mDatas.clear();
 							mDatas.add("查看失败");
 						}
 						mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {

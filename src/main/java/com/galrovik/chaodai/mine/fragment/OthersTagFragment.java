@@ -86,6 +86,7 @@ public class OthersTagFragment extends Fragment
 					
 					for (int i = 0; i < 1; i++)
 					{
+						mDatas.clear();
 						mDatas.add("Ta还没有关注标签呦(>﹏<)");	
 					}
 					
@@ -128,6 +129,7 @@ public class OthersTagFragment extends Fragment
 							
 							for (int i = 0; i < 1; i++)
 							{
+								mDatas.clear();
 								mDatas.add("Ta还没有关注标签呦(>﹏<)");	
 							}
 							
@@ -253,6 +255,7 @@ public class OthersTagFragment extends Fragment
 						if (pageNo==1) {
 							for (int i = 0; i < 1; i++)
 							{
+								mDatas.clear();
 								mDatas.add("Ta还没有关注标签呦(>﹏<)");	
 							}
 							
@@ -283,6 +286,7 @@ public class OthersTagFragment extends Fragment
 				// was being loaded.
 				for (int i = 0; i < 1; i++)
 				{
+					mDatas.clear();
 					mDatas.add("查看失败");	
 				}
 				
