@@ -111,6 +111,47 @@ public class MineOthersJobsTest {
         }
     }
 
+    // ---------------------------------------------------------------- the rules they rest on
+
+    @Test
+    public void myOwnProfileHasNoFollowOrBlacklistAndFollowingTogglesOnAnothers() throws Exception {
+        MineOthersActivity own = openProfile("3", "周末的小配饰");
+        assertEquals(View.GONE, own.findViewById(R.id.other_head_uc_set).getVisibility());
+        assertEquals(View.GONE, own.findViewById(R.id.other_head_guanzhu).getVisibility());
+
+        MineOthersActivity other = openProfile("3", "三里屯街头随手拍");
+        assertTrue(other.findViewById(R.id.other_head_guanzhu).isShown());
+        try {
+            other.findViewById(R.id.other_head_guanzhu).performClick();
+            TestServer.until("the follow on the server", () -> "2".equals(profile("2", "3").optString("gz")));
+        } finally {
+            if ("2".equals(profile("2", "3").optString("gz"))) {
+                post(UrlPath.guanzhu, "user_id", "3", "attention_id", "2");
+            }
+        }
+    }
+
+    @Test
+    public void aUserWhoBlacklistedMeShowsOnePlaceholderRow() throws Exception {
+        post(UrlPath.mineAddcBlack, "uid", "1", "buid", "3");
+        try {
+            MineOthersActivity other = openProfile("3", "春日第一套穿搭");
+            ViewPager pager = (ViewPager) other.findViewById(R.id.id_stickynavlayout_viewpager);
+            TestServer.until("the placeholder", () -> TestServer.findText(pager, "Ta还没有发布图片") != null);
+            AbsListView list = placeholderList(pager);
+            AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+            for (int i = 0; i < 2; i++) {
+                scroll.onScroll(list, 0, list.getCount(), list.getCount());
+                scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(1, list.getAdapter().getCount());
+            assertTrue(pictures(other).isEmpty());
+        } finally {
+            post(UrlPath.mineAddcBlack, "uid", "1", "buid", "3");
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** From the start, opens the picture of the Discover row with this text and taps its author. */
@@ -134,6 +175,23 @@ public class MineOthersJobsTest {
         } catch (org.json.JSONException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static JSONObject profile(String uid, String viewer) {
+        try {
+            return new JSONObject(post(UrlPath.mineInit, "uid", uid, "fid", viewer)).getJSONObject("data");
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown list of the pager whose rows are the "Ta还没有发布图片" placeholder. */
+    static AbsListView placeholderList(ViewPager pager) {
+        View text = TestServer.findText(pager, "Ta还没有发布图片");
+        while (!(text instanceof AbsListView)) {
+            text = (View) text.getParent();
+        }
+        return (AbsListView) text;
     }
 
     static AbsListView pictureList(Activity other) {
