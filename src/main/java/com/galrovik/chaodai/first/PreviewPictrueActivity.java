@@ -112,9 +112,10 @@ public class PreviewPictrueActivity extends FragmentActivity implements DownLoad
 			
 			@Override
 			public void onClick(View v) {
-				// The download is done by the fragment that onAttachFragment stored in interf, not
-				// by this activity.
-				interf.download();
+				// The download is done by the fragment of the page on screen, not by this
+				// activity. The pager also attaches the next page, so the fragment that
+				// onAttachFragment stored last may be another picture's.
+				((DownLoadInter) mAdapter.instantiateItem(mPager, mPager.getCurrentItem())).download();
 			}
 		});
 	}

@@ -87,6 +87,9 @@ public class BeautyDetailJobsTest {
         TestServer.until("the saved toast", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到"));
         String path = ShadowToast.getTextOfLatestToast().substring("图片已保存到".length());
         assertTrue(path, new java.io.File(path).length() > 0);
+        android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeFile(path);
+        int pixel = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue("the picture on screen is the blue one: " + Integer.toHexString(pixel), (pixel & 0xff) > 0xa0 && (pixel >> 16 & 0xff) < 0x80);
     }
 
     @Test
