@@ -242,13 +242,12 @@ public class BeautyDetailJobsTest {
         assertEquals(TagActivity.class.getName(), label.getComponent().getClassName());
         assertEquals("1", label.getStringExtra("lab_id"));
         ViewGroup imageTags = (ViewGroup) detail.findViewById(R.id.beauty_detail_tag_layout);
-        TestServer.findText(imageTags, "¥199").performClick();
+        tagView(TestServer.findText(imageTags, "¥199")).performClick();
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
-        TestServer.findText(imageTags, "穿搭").performClick();
-        assertEquals(null, shadowOf(detail).getNextStartedActivity());
-        ((View) TestServer.findText(imageTags, "穿搭").getParent()).performClick();
+        tagView(TestServer.findText(imageTags, "穿搭")).performClick();
         label = shadowOf(detail).getNextStartedActivity();
-        System.out.println("image tag -> " + label);
+        assertEquals(TagActivity.class.getName(), label.getComponent().getClassName());
+        assertEquals("1", label.getStringExtra("lab_id"));
     }
 
     // ---------------------------------------------------------------- the rules they rest on
@@ -403,6 +402,13 @@ public class BeautyDetailJobsTest {
         int position = list.getPositionForView(row);
         list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
         return ShadowDialog.getLatestDialog();
+    }
+
+    static View tagView(View inTag) {
+        while (!(inTag instanceof TagView)) {
+            inTag = (View) inTag.getParent();
+        }
+        return inTag;
     }
 
     static View row(ListView list, View inRow) {

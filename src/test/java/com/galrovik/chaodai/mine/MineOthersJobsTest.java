@@ -16,12 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galrovik.chaodai.R;
 import com.galrovik.chaodai.TestServer;
 import com.galrovik.chaodai.base.Picture;
+import com.galrovik.chaodai.MainActivity;
 import com.galrovik.chaodai.first.BeautyDetailActivity;
+import com.galrovik.chaodai.first.BeautyDetailJobsTest;
 import com.galrovik.chaodai.first.GoodsPreviewActivity;
 import com.galrovik.chaodai.util.customer.UrlPath;
 
@@ -30,7 +33,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +114,49 @@ public class MineOthersJobsTest {
                 post(UrlPath.mineAddcBlack, "uid", "3", "buid", "1");
             }
         }
+    }
+
+    @Test
+    public void f7FollowsFromTheTalentListAndFromMyFans() throws Exception {
+        TestServer.signIn("3");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_me).performClick();
+        main.findViewById(R.id.head_uc_addfrend).performClick();
+        FindFriendActivity friends = TestServer.follow(main, FindFriendActivity.class);
+        friends.findViewById(R.id.f_f_talent).performClick();
+        com.galrovik.chaodai.first.AttentActivity talents = TestServer.follow(friends, com.galrovik.chaodai.first.AttentActivity.class);
+        ListView list = ((PullToRefreshListView) talents.findViewById(R.id.attent_list)).getRefreshableView();
+        try {
+            row(list, "街拍阿杰").findViewById(R.id.attent_adapter_attention_img).performClick();
+            TestServer.until("3 follows 2", () -> "2".equals(profile("2", "3").optString("gz")));
+        } finally {
+            if ("2".equals(profile("2", "3").optString("gz"))) {
+                post(UrlPath.guanzhu, "user_id", "3", "attention_id", "2");
+            }
+        }
+
+        TestServer.signIn("1");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_me).performClick();
+        main.findViewById(R.id.head_fans_rela).performClick();
+        FansActivity fans = TestServer.follow(main, FansActivity.class);
+        ListView fanList = ((PullToRefreshListView) fans.findViewById(R.id.fans_list)).getRefreshableView();
+        try {
+            row(fanList, "街拍阿杰").findViewById(R.id.fans_adapter_attent_text).performClick();
+            TestServer.until("1 follows 2", () -> "2".equals(profile("2", "1").optString("gz")));
+        } finally {
+            if ("2".equals(profile("2", "1").optString("gz"))) {
+                post(UrlPath.guanzhu, "user_id", "1", "attention_id", "2");
+            }
+        }
+    }
+
+    static View row(ListView list, String text) {
+        View row = BeautyDetailJobsTest.scrollTo(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     // ---------------------------------------------------------------- the rules they rest on
