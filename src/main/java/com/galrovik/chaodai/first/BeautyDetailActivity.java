@@ -157,6 +157,7 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 	private String result;
 	private String id, imgHead;
 	private String uid;
+	@ViewInject(R.id.beauty_detail_good)
 	private TextView beauty_good;
 	private List<TagInfo> tagInfoList = new ArrayList<TagInfo>();
 	private List<TagView> tagViews = new ArrayList<TagView>();
@@ -1647,6 +1648,11 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 
 	@SuppressLint("NewApi")
 	private void zan_img() {
+		// sfzg is null until a detail with dz has arrived (or when none arrives), so the tap
+		// does nothing then.
+		if (sfzg == null) {
+			return;
+		}
 		// count can be null or empty before the detail request returns, and it is then treated as
 		// zero. A non-numeric value also parses to zero below.
 		if (count == null || TextUtils.isEmpty(count)) {
