@@ -1,0 +1,209 @@
+package com.galrovik.chaodai.found;
+
+import static com.galrovik.chaodai.TestServer.findText;
+import static com.galrovik.chaodai.TestServer.follow;
+import static com.galrovik.chaodai.TestServer.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.galrovik.chaodai.MainActivity;
+import com.galrovik.chaodai.R;
+import com.galrovik.chaodai.TestServer;
+import com.galrovik.chaodai.base.Picture;
+import com.galrovik.chaodai.first.AttentActivity;
+import com.galrovik.chaodai.first.FirstAttentionActivity;
+import com.galrovik.chaodai.mine.FindFriendActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/** Jobs C1-C4 and H1 (issue 12): the Discover tab, its sub-screens and a label page, from the start. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverJobsTest {
+
+    @Before
+    public void setUp() {
+        TestServer.SERVER.url();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestServer.reset();
+    }
+
+    /** MainActivity with the Discover tab shown, signed in as the user given. */
+    static Activity discover(String uid) {
+        TestServer.signIn(uid);
+        Activity main = TestServer.launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.layout_chat).performClick();
+        return main;
+    }
+
+    static Adapter wrapped(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    static List<String> ids(Adapter a) {
+        List<String> l = new ArrayList<String>();
+        for (int i = 0; i < a.getCount(); i++) {
+            l.add(((Picture) a.getItem(i)).getId());
+        }
+        return l;
+    }
+
+    /** Taps a view until the screen starts the next Activity (its data arrives asynchronously). */
+    static void tapUntilStarted(Activity from, View v) {
+        until("a tap on " + v + " to open a screen", () -> {
+            v.performClick();
+            return shadowOf(from).peekNextStartedActivity() != null;
+        });
+    }
+
+    /** Posts a form to the server replacement and returns the JSON text. */
+    static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.SERVER.url() + "index.php/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void c1DiscoverFeedShowsTheServersPicturesAndPullsBothWays() throws Exception {
+        Activity main = discover("2");
+        PullToRefreshListView feed = (PullToRefreshListView) main.findViewById(R.id.find_list);
+        ListView list = feed.getRefreshableView();
+        until("the discover feed", () -> wrapped(list).getCount() >= 4);
+        assertNotNull(findText(list, "上班路上的通勤搭配"));
+        List<String> first = ids(wrapped(list));
+
+        Pull.release(feed, true);
+        until("the load-more to end", () -> !feed.isRefreshing());
+        assertEquals(first, ids(wrapped(list)));
+
+        Pull.release(feed, false);
+        until("the refresh to end", () -> !feed.isRefreshing());
+        assertEquals(first, ids(wrapped(list)));
+        assertEquals(first.size(), new HashSet<String>(first).size());
+    }
+
+    @Test
+    public void c2BuyersPicksOpenTheSelectionThenItsPictures() throws Exception {
+        Activity main = discover("2");
+        tapUntilStarted(main, main.findViewById(R.id.find_head_mjjx_img));
+        BuyerRecommendActivity picks = follow(main, BuyerRecommendActivity.class);
+        until("the sub-selections", () -> findText(picks.getWindow().getDecorView(), "春日出游") != null);
+
+        ListView tiles = ((PullToRefreshListView) picks.findViewById(R.id.buy_recommend_list)).getRefreshableView();
+        tiles.getChildAt(tiles.getHeaderViewsCount()).findViewById(R.id.buyer_radpter_aimg).performClick();
+        RecommendListActivity pictures = follow(picks, RecommendListActivity.class);
+        ListView rows = ((PullToRefreshListView) pictures.findViewById(R.id.recommend_list_list)).getRefreshableView();
+        until("the selection's pictures", () -> wrapped(rows).getCount() >= 2);
+        assertNotNull(findText(pictures.getWindow().getDecorView(), "春日出游"));
+        assertTrue(ids(wrapped(rows)).containsAll(List.of("1", "2")));
+    }
+
+    @Test
+    public void c3DiscoverCategoryShowsItsPicturesInTheWaterfall() throws Exception {
+        Activity main = discover("2");
+        tapUntilStarted(main, main.findViewById(R.id.find_h_img1));
+        BuyerSelectActivity category = follow(main, BuyerSelectActivity.class);
+        View screen = category.getWindow().getDecorView();
+        assertNotNull(findText(screen, "日常"));
+        until("the category's pictures", () -> findText(screen, "潮代小编") != null);
+        int shown = Pull.count(screen, "潮代小编");
+
+        Pull.rowOf(screen, "查看更多").performClick();
+        until("the load-more to end", () -> findText(screen, "查看更多") != null);
+        assertEquals(shown, Pull.count(screen, "潮代小编"));
+    }
+
+    @Test
+    public void c4FollowingFeedLeadsAnEmptyAccountToFindFriendsAndReloads() throws Exception {
+        Activity main = discover("4");
+        // The Discover tab's own "关注" title (Home has one of the same id).
+        ((View) main.findViewById(R.id.find_list).getParent()).findViewById(R.id.first_title2).performClick();
+        FirstAttentionActivity feed = follow(main, FirstAttentionActivity.class);
+        until("the empty state", () -> feed.findViewById(R.id.attent_pictrue_lay).isShown());
+
+        feed.findViewById(R.id.attent_pictrue_add).performClick();
+        FindFriendActivity friends = follow(feed, FindFriendActivity.class);
+        friends.findViewById(R.id.f_f_talent).performClick();
+        AttentActivity talents = follow(friends, AttentActivity.class);
+        View screen = talents.getWindow().getDecorView();
+        until("the recommended users", () -> findText(screen, "潮代小编") != null);
+        View row = (View) findText(screen, "潮代小编").getParent();
+        try {
+            row.findViewById(R.id.attent_adapter_attention_img).performClick();
+            until("the follow to reach the server", () -> {
+                try {
+                    return post("Appcenter/chattention", "uid=4&page=1&num=20").contains("潮代小编");
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+
+            feed.findViewById(R.id.attent_pictrue_refresh).performClick();
+            ListView rows = ((PullToRefreshListView) feed.findViewById(R.id.id_stickynavlayout_innerscrollview)).getRefreshableView();
+            until("the followed user's pictures", () -> rows.isShown() && wrapped(rows).getCount() > 0);
+            assertTrue(ids(wrapped(rows)).containsAll(List.of("1", "4")));
+        } finally {
+            post("Appuser/add_attention", "user_id=4&attention_id=1");
+        }
+    }
+
+    @Test
+    public void h1LabelPageShowsItsPicturesAndFollowsTheLabel() throws Exception {
+        Activity main = discover("3");
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.find_list)).getRefreshableView();
+        until("the discover feed", () -> wrapped(list).getCount() >= 4);
+        // The text label "穿搭" of a picture in the feed.
+        View tag = findText(list, "穿搭");
+        assertNotNull(tag);
+        tag.performClick();
+        TagActivity label = follow(main, TagActivity.class);
+        View screen = label.getWindow().getDecorView();
+        until("the label's header", () -> findText(screen, "穿搭") != null && findText(screen, "关注") != null);
+        until("the label's pictures", () -> findText(screen, "潮代小编") != null);
+
+        label.findViewById(R.id.tag_attent).performClick();
+        try {
+            until("the label in my followed labels", () -> {
+                try {
+                    return post("Appcenter/chalabel", "uid=3&page=1&num=20").contains("穿搭");
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            assertNotNull(findText(screen, "已关注"));
+        } finally {
+            post("Appfound/attenlabel", "uid=3&lid=1");
+        }
+    }
+}
