@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galrovik.chaodai.R;
+import com.galrovik.chaodai.community.NoticeActivity;
 import com.galrovik.chaodai.mine.message.MessageDetailActivity;
 import com.galrovik.chaodai.mine.message.SystemMessageActivity;
 import com.lidroid.xutils.ViewUtils;
@@ -43,6 +44,13 @@ public class CommunityFragement extends Fragment  {
 		ViewUtils.inject(this,view);
 		top_back.setVisibility(View.GONE);
 		top_text.setText("消息");
+		// The newcomer notice row has no id, so it is found by its tag.
+		view.findViewWithTag("新人须知").setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(getActivity(), NoticeActivity.class));
+			}
+		});
 		return view;
 	}
 

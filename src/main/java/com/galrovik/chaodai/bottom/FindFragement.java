@@ -22,6 +22,9 @@ import com.galrovik.chaodai.bottom.base.SecondtEvent;
 import com.galrovik.chaodai.first.FirstAttentionActivity;
 import com.galrovik.chaodai.found.BuyerRecommendActivity;
 import com.galrovik.chaodai.found.BuyerSelectActivity;
+import com.galrovik.chaodai.found.HotCustomerActivity;
+import com.galrovik.chaodai.found.HotTagActivity;
+import com.galrovik.chaodai.found.TheyActivity;
 import com.galrovik.chaodai.util.JsonDealTool;
 import com.galrovik.chaodai.util.ShareDialogUtil;
 import com.galrovik.chaodai.util.customer.MyApplication;
@@ -309,6 +312,10 @@ public class FindFragement extends Fragment implements OnClickListener {
 		find_h_img2.setOnClickListener(this);
 		find_h_img3.setOnClickListener(this);
 		find_h_img4.setOnClickListener(this);
+		// Hot pictures, hot labels and the three 'they say' classes, found by their tags.
+		for (String tag : new String[] { "热门图片", "热门标签", "1", "2", "3" }) {
+			view2.findViewWithTag(tag).setOnClickListener(this);
+		}
 		
 		mPullRefreshListView.getRefreshableView().addHeaderView(view2);
 	}
@@ -437,6 +444,20 @@ public class FindFragement extends Fragment implements OnClickListener {
 			
 			break;
 		default:
+			// The find_head entries without an id: the tag names the screen, or is a 'they say'
+			// class type.
+			if ("热门图片".equals(v.getTag())) {
+				Intent hot = new Intent(getActivity(), HotCustomerActivity.class);
+				hot.putExtra("title", "热门图片");
+				startActivity(hot);
+			} else if ("热门标签".equals(v.getTag())) {
+				startActivity(new Intent(getActivity(), HotTagActivity.class));
+			} else if (v.getTag() != null) {
+				Intent they = new Intent(getActivity(), TheyActivity.class);
+				they.putExtra("type", (String) v.getTag());
+				they.putExtra("title", ((TextView) v).getText().toString());
+				startActivity(they);
+			}
 			break;
 		}
 	}

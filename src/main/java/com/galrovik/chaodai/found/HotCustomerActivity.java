@@ -149,6 +149,8 @@ public class HotCustomerActivity extends Activity {
 									list.clear();
 								}
 							 list.addAll(items);
+							 // The adapter keeps its own list: hand it everything loaded so far.
+							 adapter.addItemTop(list);
 							 adapter.notifyDataSetChanged();
 							 gridview.setMode(PullToRefreshBase.Mode.BOTH);
 							 gridview.onRefreshComplete();

@@ -206,4 +206,47 @@ public class DiscoverJobsTest {
             post("Appfound/attenlabel", "uid=3&lid=1");
         }
     }
+
+    /** A find_head entry of the Discover tab, by its text. */
+    static View headEntry(Activity main, String text) {
+        ListView list = ((PullToRefreshListView) main.findViewById(R.id.find_list)).getRefreshableView();
+        until("the entry " + text, () -> findText(list, text) != null);
+        return findText(list, text);
+    }
+
+    @Test
+    public void h3HotLabelsFromTheDiscoverHeaderLeadToALabelPage() {
+        Activity main = discover("2");
+        headEntry(main, "热门标签").performClick();
+        HotTagActivity hot = follow(main, HotTagActivity.class);
+        View screen = hot.getWindow().getDecorView();
+        assertNotNull(findText(screen, "热门标签"));
+        until("the hot labels", () -> findText(screen, "配饰") != null);
+
+        View row = (View) findText(screen, "配饰").getParent();
+        row.findViewById(R.id.hot_tag_img1).performClick();
+        TagActivity label = follow(hot, TagActivity.class);
+        until("the label page", () -> findText(label.getWindow().getDecorView(), "自由的小鹿") != null);
+    }
+
+    @Test
+    public void h4HotPicturesFromTheDiscoverHeader() {
+        Activity main = discover("2");
+        headEntry(main, "热门图片").performClick();
+        HotCustomerActivity hot = follow(main, HotCustomerActivity.class);
+        View screen = hot.getWindow().getDecorView();
+        assertNotNull(findText(screen, "热门图片"));
+        until("the hot pictures", () -> findText(screen, "潮代小编") != null && findText(screen, "街拍阿杰") != null);
+    }
+
+    @Test
+    public void h5TheySayClassShowsThePicturesOfItsPeople() {
+        Activity main = discover("2");
+        headEntry(main, "学生党说").performClick();
+        TheyActivity they = follow(main, TheyActivity.class);
+        View screen = they.getWindow().getDecorView();
+        assertNotNull(findText(screen, "学生党说"));
+        until("the class's pictures", () -> findText(screen, "街拍阿杰") != null);
+        assertEquals(null, findText(screen, "潮代小编"));
+    }
 }
