@@ -246,7 +246,6 @@ public class FirstAttentionActivity extends FragmentActivity {
           }
           @Override
           public void onFailure(HttpException error, String msg) {
-            pageNo -= 1;
             mPullRefreshListView.setMode(Mode.BOTH);
             mPullRefreshListView.onRefreshComplete();
             return;

@@ -75,7 +75,6 @@ public class ActiveWebActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
 			webView.goBack();
-			webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
