@@ -20,8 +20,10 @@ import com.galrovik.chaodai.R;
 import com.galrovik.chaodai.TestServer;
 import com.galrovik.chaodai.base.Picture;
 import com.galrovik.chaodai.first.AttentActivity;
+import com.galrovik.chaodai.first.BeautyDetailActivity;
 import com.galrovik.chaodai.first.FirstAttentionActivity;
 import com.galrovik.chaodai.mine.FindFriendActivity;
+import com.galrovik.chaodai.widget.refresh.XListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -142,6 +144,17 @@ public class DiscoverJobsTest {
         Pull.rowOf(screen, "查看更多").performClick();
         until("the load-more to end", () -> findText(screen, "查看更多") != null);
         assertEquals(shown, Pull.count(screen, "潮代小编"));
+
+        // A tap on the picture's tile (XListView reports it with the child's index).
+        XListView grid = (XListView) category.findViewById(R.id.buy_select_gridview);
+        View tile = findText(grid, "潮代小编");
+        while (tile.getParent() != grid) {
+            tile = (View) tile.getParent();
+        }
+        grid.performItemClick(tile, grid.indexOfChild(tile), 0);
+        Intent detail = shadowOf(category).getNextStartedActivity();
+        assertEquals(BeautyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("id"));
     }
 
     @Test
@@ -248,5 +261,11 @@ public class DiscoverJobsTest {
         assertNotNull(findText(screen, "学生党说"));
         until("the class's pictures", () -> findText(screen, "街拍阿杰") != null);
         assertEquals(null, findText(screen, "潮代小编"));
+        // Scrolled, the footer comes into view and asks for the next page; the server has none,
+        // and the footer goes.
+        Pull.dragUp(((com.handmark.pulltorefresh.library.PullToRefreshStaggeredGridView) they
+                .findViewById(R.id.they_grid_view)).getRefreshableView());
+        until("the load-more to end", () -> !they.findViewById(R.id.load_fotter_bg).isShown());
+        assertEquals(1, Pull.count(screen, "街拍阿杰"));
     }
 }

@@ -35,6 +35,16 @@ final class Pull {
         }
     }
 
+    /** A finger moving up over the view, from y 400 to y 100 in steps: the content scrolls up. */
+    static void dragUp(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 400, 0));
+        for (int y = 350; y >= 100; y -= 50) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400 - y, android.view.MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, 50, 100, 0));
+    }
+
     /** The clickable row under {@code root} that shows the given text (e.g. a load-more footer). */
     static View rowOf(View root, String text) {
         View v = com.galrovik.chaodai.TestServer.findText(root, text);
