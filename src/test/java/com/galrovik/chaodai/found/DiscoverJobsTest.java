@@ -123,7 +123,11 @@ public class DiscoverJobsTest {
         until("the sub-selections", () -> findText(picks.getWindow().getDecorView(), "春日出游") != null);
 
         ListView tiles = ((PullToRefreshListView) picks.findViewById(R.id.buy_recommend_list)).getRefreshableView();
-        tiles.getChildAt(tiles.getHeaderViewsCount()).findViewById(R.id.buyer_radpter_aimg).performClick();
+        View tile = findText(tiles, "春日出游");
+        while (tile.getParent() != tiles) {
+            tile = (View) tile.getParent();
+        }
+        tile.findViewById(R.id.buyer_radpter_aimg).performClick();
         RecommendListActivity pictures = follow(picks, RecommendListActivity.class);
         ListView rows = ((PullToRefreshListView) pictures.findViewById(R.id.recommend_list_list)).getRefreshableView();
         until("the selection's pictures", () -> wrapped(rows).getCount() >= 2);
