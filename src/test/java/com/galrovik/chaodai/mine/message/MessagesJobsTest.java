@@ -27,6 +27,7 @@ import com.galrovik.chaodai.found.ActiveWebActivity;
 import com.galrovik.chaodai.found.RecommendListActivity;
 import com.galrovik.chaodai.found.TagActivity;
 import com.galrovik.chaodai.found.util.JavaScriptinterface;
+import com.galrovik.chaodai.mine.MineOthersActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +103,10 @@ public class MessagesJobsTest {
         Intent next = shadowOf(likes).getNextStartedActivity();
         assertEquals(BeautyDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));
+        row.findViewById(R.id.message_detail_head).performClick();
+        Intent who = shadowOf(likes).getNextStartedActivity();
+        assertEquals(MineOthersActivity.class.getName(), who.getComponent().getClassName());
+        assertEquals("3", who.getStringExtra("uid"));
     }
 
     @Test
@@ -149,6 +154,8 @@ public class MessagesJobsTest {
         Intent album = openLink(system, "早春外套合集上线");
         assertEquals(BeautyActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("1", album.getStringExtra("id"));
+        Activity albumPage = TestServer.launch(BeautyActivity.class, album);
+        until("the album page", () -> findText(albumPage.getWindow().getDecorView(), "早春外套") != null);
         Intent campaign = openLink(system, "新品口红免费试用");
         assertEquals(AdPriseActivity.class.getName(), campaign.getComponent().getClassName());
         assertEquals("12", campaign.getStringExtra("id"));
