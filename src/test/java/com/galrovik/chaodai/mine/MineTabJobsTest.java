@@ -1,0 +1,150 @@
+package com.galrovik.chaodai.mine;
+
+import static com.galrovik.chaodai.mine.Jobs13.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+
+import com.galrovik.chaodai.MainActivity;
+import com.galrovik.chaodai.R;
+import com.galrovik.chaodai.TestServer;
+import com.galrovik.chaodai.first.GoodsPreviewActivity;
+import com.galrovik.chaodai.mine.setup.SetUpActivity;
+import com.galrovik.chaodai.util.customer.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTabJobsTest {
+
+    @Before
+    public void setUp() {
+        TestServer.SERVER.url();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("chaodai.album");
+        TestServer.reset();
+    }
+
+    /** E1: the header shows the server's profile and stores it in the preferences. */
+    @Test
+    public void mineTabShowsMyProfileHeader() {
+        MainActivity main = Jobs13.mineTab("1");
+        assertEquals("潮代小编", text(main, R.id.head_user_name));
+        assertEquals("每天一点穿搭灵感", text(main, R.id.head_user_profesion));
+        assertEquals("2", text(main, R.id.head_fans_num));
+        assertEquals("1", text(main, R.id.head_gz_num));
+        assertEquals("100001", text(main, R.id.head_user_hpnum));
+        assertEquals("上海", PreferenceUtils.getPrefString(main, "city", ""));
+        assertEquals("上班族", PreferenceUtils.getPrefString(main, "professional", ""));
+        assertEquals("pink.png", PreferenceUtils.getPrefString(main, "profile_image_url", ""));
+    }
+
+    /** E2: my pictures, then the followed labels and collected albums by their tab buttons. */
+    @Test
+    public void mineTabPagesShowMyPicturesLabelsAndAlbums() {
+        MainActivity main = Jobs13.mineTab("1");
+        ViewPager pager = (ViewPager) main.findViewById(R.id.id_stickynavlayout_viewpager);
+        TestServer.until("my pictures", () -> page(pager, 0) != null && page(pager, 0).getAdapter().getCount() > 0
+                && TestServer.findText(page(pager, 0), "发布第一个") == null);
+        main.findViewById(R.id.head_uc_ln3).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        main.findViewById(R.id.head_uc_ln4).performClick();
+        assertEquals(2, pager.getCurrentItem());
+        TestServer.until("the album page", () -> page(pager, 2) != null && page(pager, 2).getAdapter().getCount() > 0);
+    }
+
+    /** E3: a picture from the album, cropped, becomes the background on the server. */
+    @Test
+    public void backgroundChangesThroughAlbumAndCrop() throws Exception {
+        Jobs13.album();
+        MainActivity main = Jobs13.mineTab("3");
+        main.findViewById(R.id.head_bg).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.login_add).performClick();
+        TestServer.until("the upload", () -> "更换背景成功".equals(ShadowToast.getTextOfLatestToast()));
+        String bg = PreferenceUtils.getPrefString(main, "bg_image_url", "");
+        assertTrue(bg, bg.startsWith(TestServer.SERVER.url()));
+        assertTrue(Jobs13.post("Appcenter/chbrief", "uid", "3", "buid", "3")
+                .contains(bg.substring(bg.lastIndexOf('/') + 1)));
+    }
+
+    /** E4: the avatar opens large in the preview. */
+    @Test
+    public void avatarOpensLarge() {
+        MainActivity main = Jobs13.mineTab("1");
+        main.findViewById(R.id.head_img_head).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsPreviewActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<String> urls = next.getStringArrayListExtra("image_urls");
+        assertTrue(urls.get(0).endsWith("pink.png"));
+        TestServer.launch(GoodsPreviewActivity.class, next);
+    }
+
+    /** E5: my fans list; following one from the list reaches the server. */
+    @Test
+    public void fansListFollowsAUserBack() throws Exception {
+        MainActivity main = Jobs13.mineTab("1");
+        main.findViewById(R.id.head_fans_rela).performClick();
+        FansActivity fans = TestServer.follow(main, FansActivity.class);
+        TestServer.until("my fans", () -> TestServer.findText(fans.getWindow().getDecorView(), "街拍阿杰") != null);
+        View row = TestServer.findText(fans.getWindow().getDecorView(), "街拍阿杰");
+        ((View) row.getParent()).findViewById(R.id.fans_adapter_attent_text).performClick();
+        TestServer.until("the follow", () -> {
+            try {
+                return Jobs13.post("Appcenter/chattention", "uid", "1", "page", "1", "num", "20").contains("街拍阿杰");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        Thread.sleep(600); // ButtonUtils lets a second tap within 500 ms send nothing
+        row = TestServer.findText(fans.getWindow().getDecorView(), "街拍阿杰");
+        ((View) row.getParent()).findViewById(R.id.fans_adapter_attent_text).performClick();
+        TestServer.until("the unfollow", () -> {
+            try {
+                return !Jobs13.post("Appcenter/chattention", "uid", "1", "page", "1", "num", "20").contains("街拍阿杰");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** E5, E6, E7: the following list, find friends and settings open from the header. */
+    @Test
+    public void headerOpensFollowingFindFriendsAndSettings() {
+        MainActivity main = Jobs13.mineTab("1");
+        main.findViewById(R.id.head_circle1).performClick();
+        FansActivity following = TestServer.follow(main, FansActivity.class);
+        TestServer.until("the users I follow",
+                () -> TestServer.findText(following.getWindow().getDecorView(), "自由的小鹿") != null);
+        main.findViewById(R.id.head_uc_addfrend).performClick();
+        FindFriendActivity find = TestServer.follow(main, FindFriendActivity.class);
+        assertNotNull(find.findViewById(R.id.f_f_talent));
+        main.findViewById(R.id.head_uc_set).performClick();
+        SetUpActivity setUp = TestServer.follow(main, SetUpActivity.class);
+        assertEquals("设置", text(setUp, R.id.top_text));
+    }
+
+    private static ListView page(ViewPager pager, int i) {
+        View v = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+        return v == null ? null : (ListView) v.findViewById(R.id.id_stickynavlayout_innerscrollview);
+    }
+}
