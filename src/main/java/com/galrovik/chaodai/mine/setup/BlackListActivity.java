@@ -68,7 +68,7 @@ public class BlackListActivity extends Activity{
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                 mRefreshType = RefreshType.REFRESH;
-                pageNo=0;
+                pageNo=1;
 				task();
 			}
 			@Override

@@ -272,6 +272,7 @@ public class SafeActivity extends Activity {
 						String status = jsonObject.getString("status");//状态码
 						if(status.equals("1")){//绑定成功
 							safe_qq_text.setText("已绑定");
+							bindqq="2";
 							safe_qq_text.setBackgroundColor(Color.GRAY);
 						}else{//数据失败信息
 							String data = jsonObject.getString("data");
@@ -309,6 +310,7 @@ public class SafeActivity extends Activity {
 						String status = jsonObject.getString("status");//状态码
 						if(status.equals("1")){
 							safe_qq_text.setText("绑定");
+							bindqq="3";
 							safe_qq_text.setBackgroundColor(Color.GREEN);
 						}else{
 							ToastUtil.TextToast(SafeActivity.this, "解除绑定失败");
@@ -342,6 +344,7 @@ public class SafeActivity extends Activity {
 						String status = jsonObject.getString("status");//状态码
 						if(status.equals("1")){//绑定成功
 							safe_wx_text.setText("已绑定");
+							bindwx="2";
 							safe_wx_text.setBackgroundColor(Color.GRAY);
 						}else{//数据失败信息
 							String data = jsonObject.getString("data");
@@ -379,6 +382,7 @@ public class SafeActivity extends Activity {
 						String status = jsonObject.getString("status");//状态码
 						if(status.equals("1")){
 							safe_wx_text.setText("绑定");
+							bindwx="3";
 							safe_wx_text.setBackgroundColor(Color.GREEN);
 						}else{
 							ToastUtil.TextToast(SafeActivity.this, "解除绑定失败");
@@ -412,6 +416,7 @@ public class SafeActivity extends Activity {
 						String status = jsonObject.getString("status");//状态码
 						if(status.equals("1")){//绑定成功
 							safe_wb_text.setText("已绑定");
+							bindwb="2";
 							safe_wb_text.setBackgroundColor(Color.GRAY);
 						}else{//数据失败信息
 							String data = jsonObject.getString("data");
@@ -449,6 +454,7 @@ public class SafeActivity extends Activity {
 						String status = jsonObject.getString("status");//状态码
 						if(status.equals("1")){
 							safe_wb_text.setText("绑定");
+							bindwb="3";
 							safe_wb_text.setBackgroundColor(Color.GREEN);
 						}else{
 							ToastUtil.TextToast(SafeActivity.this, "解除绑定失败");
@@ -535,10 +541,10 @@ public class SafeActivity extends Activity {
 						public void onComplete(int status, Map<String, Object> info) {
 							if(status==200&&info != null){
 								if (bindwb != null && !bindwb.equals("3")) {
-									validationwbjc(info.get("access_token").toString());
+									validationwbjc(info.get("uid").toString());
 									return;
 								} else {
-									validationwb(info.get("access_token").toString());
+									validationwb(info.get("uid").toString());
 								}
 							}else{
 								ToastUtil.TextToast(SafeActivity.this, "发生错误："+status);

@@ -1,0 +1,195 @@
+package com.galrovik.chaodai.mine.setup;
+
+import static com.galrovik.chaodai.mine.Jobs13.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.galrovik.chaodai.R;
+import com.galrovik.chaodai.TestServer;
+import com.galrovik.chaodai.login.LoginActivity;
+import com.galrovik.chaodai.login.UserAgreeActivity;
+import com.galrovik.chaodai.mine.Jobs13;
+import com.galrovik.chaodai.util.customer.PreferenceUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.security.Permission;
+
+/** I6-I13: the settings rows. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @Before
+    public void setUp() {
+        TestServer.SERVER.url();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        TestServer.reset();
+    }
+
+    /** I6: a notification switch flips on the server and on screen. */
+    @Test
+    public void notificationSwitchFlips() throws Exception {
+        String uid = Jobs13.newUser(null);
+        SetUpActivity setUp = Jobs13.settings(uid);
+        setUp.findViewById(R.id.set_up_xxtx).performClick();
+        SetUpMessageActivity message = TestServer.follow(setUp, SetUpMessageActivity.class);
+        ImageView like = (ImageView) message.findViewById(R.id.s_u_message_xxtsimg);
+        TestServer.until("the settings", () -> !message.isFinishing() && jgts(uid).contains("\"zan\":\"y\""));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        like.performClick();
+        TestServer.until("the switch off", () -> jgts(uid).contains("\"zan\":\"n\"")
+                && like.getDrawable() != null
+                && shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.img_switch_off);
+    }
+
+    /** I7: the blacklist shows the blocked user; a refresh keeps one row; the switch unblocks. */
+    @Test
+    public void blacklistShowsAndUnblocks() throws Exception {
+        String uid = Jobs13.newUser(null);
+        Jobs13.post("Appcenter/addbk", "uid", uid, "buid", "2");
+        SetUpActivity setUp = Jobs13.settings(uid);
+        setUp.findViewById(R.id.set_up_ysaq).performClick();
+        BlackListActivity black = TestServer.follow(setUp, BlackListActivity.class);
+        PullToRefreshListView pull = (PullToRefreshListView) black.findViewById(R.id.black_list);
+        ListView list = pull.getRefreshableView();
+        TestServer.until("the blocked user", () -> TestServer.findText(list, "街拍阿杰") != null);
+
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        PullToRefreshBase.OnRefreshListener2<ListView> refresh = (PullToRefreshBase.OnRefreshListener2<ListView>) f.get(pull);
+        refresh.onPullDownToRefresh(pull);
+        settle();
+        refresh.onPullUpToRefresh(pull);
+        settle();
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        View row = (View) TestServer.findText(list, "街拍阿杰").getParent();
+        row.findViewById(R.id.bl_adapter_switch).performClick();
+        TestServer.until("the unblock", () -> {
+            try {
+                return !Jobs13.post("Appcenter/bklist", "uid", uid, "page", "1", "num", "20").contains("街拍阿杰");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** I8: a watermark chosen in the list is stored, shown in settings, and read by the photo flow's pref. */
+    @Test
+    public void watermarkChoice() {
+        SetUpActivity setUp = Jobs13.settings("1");
+        setUp.findViewById(R.id.set_up_water_img).performClick();
+        Intent asked = shadowOf(setUp).peekNextStartedActivityForResult().intent;
+        WaterMarkActivity water = TestServer.follow(setUp, WaterMarkActivity.class);
+        ListView list = (ListView) water.findViewById(R.id.water_mark_list);
+        shadowOf(list).performItemClick(3);
+        assertTrue(water.isFinishing());
+        assertEquals("3", PreferenceUtils.getPrefString(water, "waterMark", ""));
+        assertEquals("3", shadowOf(water).getResultIntent().getStringExtra("no"));
+        shadowOf(setUp).receiveResult(asked, shadowOf(water).getResultCode(), shadowOf(water).getResultIntent());
+        assertNotNull(((ImageView) setUp.findViewById(R.id.set_up_water_img)).getDrawable());
+        PreferenceUtils.setPrefString(water, "waterMark", "1");
+    }
+
+    /** I9: clearing the image cache. */
+    @Test
+    public void clearImageCache() {
+        SetUpActivity setUp = Jobs13.settings("1");
+        setUp.findViewById(R.id.set_up_qchc).performClick();
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** I10: feedback reaches the server; I11: the agreement opens. */
+    @Test
+    public void feedbackAndAgreement() {
+        SetUpActivity setUp = Jobs13.settings("1");
+        setUp.findViewById(R.id.set_up_yjfk).performClick();
+        FeedBackActivity feed = TestServer.follow(setUp, FeedBackActivity.class);
+        feed.findViewById(R.id.feed_back_submit).performClick();
+        assertEquals("意见不能为空哦", ShadowToast.getTextOfLatestToast());
+        ((EditText) feed.findViewById(R.id.feed_back_edit)).setText("希望多些街拍");
+        assertTrue(text(feed, R.id.feed_back_text), text(feed, R.id.feed_back_text).startsWith("6"));
+        ((EditText) feed.findViewById(R.id.feed_back_qq)).setText("12345");
+        feed.findViewById(R.id.feed_back_submit).performClick();
+        TestServer.until("the feedback", feed::isFinishing);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+
+        setUp.findViewById(R.id.set_up_yhxy).performClick();
+        UserAgreeActivity agree = TestServer.follow(setUp, UserAgreeActivity.class);
+        assertTrue(agree.findViewById(R.id.top_text).isShown());
+    }
+
+    /** I13: logging out clears the preferences and opens the login screen; the exit is stopped. */
+    @Test
+    public void logout() {
+        SetUpActivity setUp = Jobs13.settings("1");
+        setUp.findViewById(R.id.set_up_tcdl).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("退出登录?", shadowOf(confirm).getMessage().toString());
+        SecurityManager old = System.getSecurityManager();
+        int[] exits = {0};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exits[0]++;
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertEquals(1, exits[0]);
+        assertEquals("", PreferenceUtils.getPrefString(setUp, "id", ""));
+        assertEquals("3", PreferenceUtils.getPrefString(setUp, "isFirstIn", ""));
+        Intent next = shadowOf(setUp).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Lets an answer of the server arrive and run on the main looper. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(30);
+        }
+    }
+
+    private static String jgts(String uid) {
+        try {
+            return Jobs13.post("Appcenter/jgts", "uid", uid);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
