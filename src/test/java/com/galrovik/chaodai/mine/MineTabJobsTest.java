@@ -16,7 +16,9 @@ import android.widget.ListView;
 import com.galrovik.chaodai.MainActivity;
 import com.galrovik.chaodai.R;
 import com.galrovik.chaodai.TestServer;
+import com.galrovik.chaodai.first.BeautyActivity;
 import com.galrovik.chaodai.first.GoodsPreviewActivity;
+import com.galrovik.chaodai.found.TagActivity;
 import com.galrovik.chaodai.mine.setup.SetUpActivity;
 import com.galrovik.chaodai.util.customer.PreferenceUtils;
 
@@ -58,32 +60,47 @@ public class MineTabJobsTest {
         assertEquals("pink.png", PreferenceUtils.getPrefString(main, "profile_image_url", ""));
     }
 
-    /** E2: my pictures, then the followed labels and collected albums by their tab buttons. */
+    /** E2: no pictures yet (the prompt), my followed label and collected album, each opening its page. */
     @Test
-    public void mineTabPagesShowMyPicturesLabelsAndAlbums() {
-        MainActivity main = Jobs13.mineTab("1");
+    public void mineTabPagesShowMyPicturesLabelsAndAlbums() throws Exception {
+        String uid = Jobs13.newUser(null);
+        Jobs13.post("Appfound/attenlabel", "uid", uid, "lid", "1");
+        Jobs13.post("Appalbum/collection_album", "uid", uid, "album_id", "2");
+        MainActivity main = Jobs13.mineTab(uid);
         ViewPager pager = (ViewPager) main.findViewById(R.id.id_stickynavlayout_viewpager);
-        TestServer.until("my pictures", () -> page(pager, 0) != null && page(pager, 0).getAdapter().getCount() > 0
-                && TestServer.findText(page(pager, 0), "发布第一个") == null);
+        TestServer.until("the prompt", () -> page(pager, 0) != null && TestServer.findText(page(pager, 0), "发布第一个买家秀") != null);
+
         main.findViewById(R.id.head_uc_ln3).performClick();
         assertEquals(1, pager.getCurrentItem());
+        TestServer.until("my label", () -> TestServer.findText(page(pager, 1), "穿搭") != null);
+        View label = (View) TestServer.findText(page(pager, 1), "穿搭").getParent();
+        label.findViewById(R.id.mine_tag_a_img1).performClick();
+        Intent tag = shadowOf(main).getNextStartedActivity();
+        assertEquals(TagActivity.class.getName(), tag.getComponent().getClassName());
+        assertEquals("1", tag.getStringExtra("lab_id"));
+
         main.findViewById(R.id.head_uc_ln4).performClick();
         assertEquals(2, pager.getCurrentItem());
-        TestServer.until("the album page", () -> page(pager, 2) != null && page(pager, 2).getAdapter().getCount() > 0);
+        TestServer.until("my album", () -> page(pager, 2) != null && TestServer.findText(page(pager, 2), "平价口红试色") != null);
+        page(pager, 2).findViewById(R.id.album_cadpter_aimg).performClick();
+        Intent album = shadowOf(main).getNextStartedActivity();
+        assertEquals(BeautyActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("2", album.getStringExtra("id"));
     }
 
     /** E3: a picture from the album, cropped, becomes the background on the server. */
     @Test
     public void backgroundChangesThroughAlbumAndCrop() throws Exception {
         Jobs13.album();
-        MainActivity main = Jobs13.mineTab("3");
+        String uid = Jobs13.newUser(null);
+        MainActivity main = Jobs13.mineTab(uid);
         main.findViewById(R.id.head_bg).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.login_add).performClick();
         TestServer.until("the upload", () -> "更换背景成功".equals(ShadowToast.getTextOfLatestToast()));
         String bg = PreferenceUtils.getPrefString(main, "bg_image_url", "");
         assertTrue(bg, bg.startsWith(TestServer.SERVER.url()));
-        assertTrue(Jobs13.post("Appcenter/chbrief", "uid", "3", "buid", "3")
+        assertTrue(Jobs13.post("Appcenter/chbrief", "uid", uid, "buid", uid)
                 .contains(bg.substring(bg.lastIndexOf('/') + 1)));
     }
 
