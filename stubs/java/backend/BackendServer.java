@@ -68,7 +68,7 @@ public final class BackendServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Store store;
+    private Store store;
     private final String url;
     private final Map<String, Api> routes = new HashMap<>();
 
@@ -77,6 +77,11 @@ public final class BackendServer {
         this.pool = pool;
         this.store = store;
         this.url = url;
+        register(store);
+    }
+
+    private void register(Store store) {
+        routes.clear();
         AccountApi.register(routes, store);
         PictureApi.register(routes, store);
         AlbumApi.register(routes, store);
@@ -123,6 +128,20 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        removeUploads(store);
+    }
+
+    /** Forgets what the requests changed: users, pictures and the rest are the seed's again. */
+    public synchronized void reset() throws IOException {
+        Store old = store;
+        synchronized (old) {
+            store = new Store(old.dataDir, Files.createTempDirectory("backend-uploads"), url);
+            register(store);
+        }
+        removeUploads(old);
+    }
+
+    private static void removeUploads(Store store) {
         try (java.util.stream.Stream<Path> files = Files.list(store.uploadDir)) {
             for (Path f : (Iterable<Path>) files::iterator) Files.deleteIfExists(f);
             Files.deleteIfExists(store.uploadDir);

@@ -42,8 +42,12 @@ public final class TestServer {
         return server;
     }
 
-    /** Forgets what lives across tests in one sandbox: EventBus' default bus and the image loader. */
-    public static void reset() throws ReflectiveOperationException {
+    /**
+     * Forgets what lives across tests: the server's state (back to the seed), EventBus' default
+     * bus and the image loader.
+     */
+    public static void reset() throws Exception {
+        SERVER.reset();
         ImageLoader.getInstance().destroy();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
