@@ -58,8 +58,8 @@ public class SettingsJobsTest {
         setUp.findViewById(R.id.set_up_xxtx).performClick();
         SetUpMessageActivity message = TestServer.follow(setUp, SetUpMessageActivity.class);
         ImageView like = (ImageView) message.findViewById(R.id.s_u_message_xxtsimg);
-        TestServer.until("the settings", () -> !message.isFinishing() && jgts(uid).contains("\"zan\":\"y\""));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(jgts(uid).contains("\"zan\":\"y\""));
+        TestServer.until("the settings", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         like.performClick();
         TestServer.until("the switch off", () -> jgts(uid).contains("\"zan\":\"n\"")
                 && like.getDrawable() != null
