@@ -91,7 +91,7 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 	/**截取后的id*/
 	private String item_id;
 	/**查询数据地址*/
-	private String mBaseUrl="http://hws.m.taobao.com/cache/wdetail/5.0/?id=";
+	private String mBaseUrl=System.getProperty("chaodai.taobao.detail", "http://hws.m.taobao.com/cache/wdetail/5.0/?id=");
 	/**链接中的title*/
 	private String title;
 	private String price;
@@ -161,7 +161,7 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 		ad_link_webview.getSettings().setBuiltInZoomControls(true);//设置放大缩小按钮
 		ad_link_webview.requestFocus();
 		ad_link_webview.setWebViewClient(new CustomWebViewClient(this));
-		ad_link_webview.loadUrl("http://s.m.taobao.com/h5?search-btn=&event_submit_do_new_search_auction=1&_input_charset=utf-8&topSearch=1&atype=b&searchfrom=1&action=home%3Aredirect_app_action&from=1");
+		ad_link_webview.loadUrl(System.getProperty("chaodai.taobao.search", "http://s.m.taobao.com/h5?search-btn=&event_submit_do_new_search_auction=1&_input_charset=utf-8&topSearch=1&atype=b&searchfrom=1&action=home%3Aredirect_app_action&from=1"));
 	}
 
 	/**
@@ -492,11 +492,10 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 						Tmall.class);
 				list2_1.add(bean);
 			}
-			// list is a field that is never cleared, so the handler's get(0) always refers to the
-			// earliest item added.
+			// Only this page's item goes to the handler, so its get(0) is the item just fetched.
 			list.addAll(list2_1);
 			Message msg2 = new Message();
-			msg2.obj = list;
+			msg2.obj = list2_1;
 			msg2.what = 222;
 			handler.sendMessage(msg2);
 		}

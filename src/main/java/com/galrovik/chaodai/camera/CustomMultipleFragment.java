@@ -161,11 +161,12 @@ public class CustomMultipleFragment extends TuEditEntryFragment implements View.
 					case MotionEvent.ACTION_UP:
 						if(tagInfo.direct.equals("left")){
 							// The anchor point sits 15*scale inside the tag's corner. This undoes
-							// the 15*scale shift applied when the tag was placed.
+							// the 15*scale shift applied when the tag was placed (for a right tag,
+							// inside its right end).
 							tagInfo.xaxis = (v.getLeft() +Constant.scale * 15) / Constant.displayWidth;
 							tagInfo.yaxis = (v.getTop() +Constant.scale * 15) / pm_width;
 						}else{
-							tagInfo.xaxis = (v.getRight() -Constant.scale * 15 + DensityUtil.dip2px(getActivity(),10))/ Constant.displayWidth;
+							tagInfo.xaxis = (v.getRight() -Constant.scale * 15)/ Constant.displayWidth;
 							tagInfo.yaxis = (v.getTop() +Constant.scale * 15) / Constant.displayWidth;
 						}
 						// a short tap is not consumed so the tag's click still fires

@@ -6,7 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galrovik.chaodai.R;
@@ -69,4 +71,15 @@ public class TagViewRight extends TagView{
 		setVisible();
 	}
 
+	/**
+	 * Callers place a right tag by its right margin, so it is aligned to the parent's right edge
+	 * (the margin is then measured from there).
+	 */
+	@Override
+	public void setLayoutParams(ViewGroup.LayoutParams params) {
+		if (params instanceof RelativeLayout.LayoutParams) {
+			((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		}
+		super.setLayoutParams(params);
+	}
 }
