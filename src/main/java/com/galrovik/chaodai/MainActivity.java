@@ -33,6 +33,7 @@ import com.galrovik.chaodai.bottom.FirstFragement;
 import com.galrovik.chaodai.bottom.MineFragement;
 import com.galrovik.chaodai.camera.CustomMultipleFragment;
 import com.galrovik.chaodai.camera.EditPhotoActivity;
+import com.galrovik.chaodai.camera.SendPictrueActivity;
 import com.galrovik.chaodai.camera.bean.CameraContentInterface;
 import com.galrovik.chaodai.camera.bean.CameraContentInterface2;
 import com.galrovik.chaodai.camera.util.CalculateUtils;
@@ -423,6 +424,8 @@ public class MainActivity extends TuFragmentActivity implements
         // broadcast
         IntentFilter filter = new IntentFilter(
                 "jason.broadcast.action");
+        // A publish in SendPictrueActivity refreshes the Mine tab too.
+        filter.addAction(SendPictrueActivity.action);
         // Only senders that hold the JPUSH_MESSAGE permission can reach broadcastReceiver.
         registerReceiver(broadcastReceiver, filter,
                 Manifest.permission.JPUSH_MESSAGE, null);

@@ -378,6 +378,8 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 							@Override
 							public void onClick(DialogInterface dialog,int whichButton) {
 									send_pictrue_scroll.removeTag(tag);
+									mTags.remove(tag);
+									tag_titles.remove(tag.getLname());
 							}
 					})
 				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -1147,19 +1149,21 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 
 			} else {
 				holder.image.setImageBitmap(bmp.get(position));
-				// Deleting removes the same index from each list. bmp, drr, json_list_content and
-				// w_h_list are parallel, and uploads, tags and sizes are matched by position. The
-				// bitmap is recycled before removal, so it must not be displayed again.
+				// Deleting removes the same index from each list. bmp, drr, json_list_content,
+				// w_h_list and goodList are parallel, and uploads, tags, sizes and links are matched
+				// by position. The bitmap is recycled before removal, so it must not be displayed
+				// again.
 				holder.bt.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						PhotoPreviewActivity.bitmap.remove(sign);
-						PhotoPreviewActivity.jsonList.remove(tagInfoListStr);
+						PhotoPreviewActivity.jsonList.remove(sign);
 						bmp.get(sign).recycle();
 						bmp.remove(sign);
 						drr.remove(sign);
 						json_list_content.remove(sign);
 						w_h_list.remove(sign);
 						 remoTaoTmall(goodList.get(sign));
+						goodList.remove(sign);
 						gridviewInit();
 					}
 				});
@@ -1373,9 +1377,11 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 0 is KeyEvent.ACTION_DOWN, so the dialog opens on the key press and not again on
-		// release.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == 0))
+		// release; the press is consumed, so the release does not close the screen.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == 0)) {
 			showConfirmDialog();
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -1583,9 +1589,11 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 		 * toggled. Tapping the selected row again deselects it.
 		 */
 		public void changeState(int position) {
-			if (lastPosition != -1)
+			if (lastPosition != -1 && lastPosition != position)
 				vector.setElementAt(false, lastPosition);
 			vector.setElementAt(!vector.elementAt(position), position);
+			// fillView sets class_id again from the row that stays selected, if any.
+			class_id = null;
 			lastPosition = position;
 			notifyDataSetChanged();
 		}
