@@ -57,6 +57,7 @@ public class LinkJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        SendPictrueActivity.ttnum = 0;
         System.clearProperty("chaodai.album");
         TestServer.reset();
     }

@@ -59,6 +59,10 @@ public class PublishJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        // what SendPictrueActivity.onDestroy clears; its screens are finished but not destroyed here
+        PhotoPreviewActivity.bitmap.clear();
+        PhotoPreviewActivity.jsonList.clear();
+        SendPictrueActivity.ttnum = 0;
         System.clearProperty("chaodai.album");
         TestServer.reset();
     }
