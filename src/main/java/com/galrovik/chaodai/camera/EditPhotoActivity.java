@@ -177,6 +177,8 @@ public class EditPhotoActivity extends Activity{
         }
 
         Intent newIntent4=new Intent(this,SendPictrueActivity.class);
+        // The post screen's result (2020 after a publish) goes to the screen that started this one.
+        newIntent4.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         // The tag_list string from the intent is forwarded unchanged; the tag views are not read
         // back.
         newIntent4.putExtra("tagInfoList", tag_list);

@@ -1214,6 +1214,8 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 		Intent intent = new Intent(action);
 		intent.putExtra("data", "update success");
 		sendBroadcast(intent);
+		// 2020 asks a label page that started the flow to reload.
+		setResult(2020);
 		finish();
 		send_content.setEnabled(false);
 		// Sharing starts only after a successful publish and uses the single target held in fxnr.

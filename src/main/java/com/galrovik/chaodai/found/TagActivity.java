@@ -492,6 +492,7 @@ public class TagActivity extends TuFragmentActivity implements TuEditTurnAndCutF
 		// page. Any other result goes to the share dialog's single sign-on handler, if it has one
 		// for that request code.
 		if (paramInt1 == 1022 && paramInt2 == 2020) {
+			pageNo = 1;
 			list.clear();
 			list = new ArrayList<ImageDetail>();
 			adapter = new HotCustomerAdapter(this, uid);
@@ -602,7 +603,7 @@ public class TagActivity extends TuFragmentActivity implements TuEditTurnAndCutF
                         intent.putExtra("tag_name",tag_name);
                         intent.putExtra("tag_list",taglist.getTag_list());
 						intent.putExtra("width_height", width_height);
-						startActivityForResult(intent, 1011);
+						startActivityForResult(intent, 1022);
 					}
 				}
 

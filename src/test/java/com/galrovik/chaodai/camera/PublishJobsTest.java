@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.galrovik.chaodai.MainActivity;
 import com.galrovik.chaodai.R;
 import com.galrovik.chaodai.TestServer;
+import com.galrovik.chaodai.found.TagActivity;
 import com.galrovik.chaodai.mine.adapter.MinePictrueAdapter;
 
 import java.io.InputStream;
@@ -255,5 +256,40 @@ public class PublishJobsTest {
         JSONObject post = picturesOf("1").getJSONObject(0);
         assertEquals(1, post.getInt("imgnum"));
         assertTrue(post.optJSONArray("lurl") == null || post.getJSONArray("lurl").length() == 0);
+    }
+
+    @Test
+    public void aPostFromALabelPageCarriesTheLabelAndThePageReloadsWithIt() throws Exception {
+        TagActivity label = TestServer.launch(TagActivity.class,
+                new Intent(main, TagActivity.class).putExtra("lab_id", "1"));
+        TextView title = (TextView) label.findViewById(R.id.tag_top_text);
+        TestServer.until("the label page", () -> title.getText().length() > 0);
+        android.widget.ListAdapter grid = ((com.galrovik.chaodai.widget.refresh.XListView) label.findViewById(R.id.tag_gridview)).getAdapter();
+        int before = picturesOf("1").length();
+        int shown = grid.getCount();
+
+        label.findViewById(R.id.tag_takephoto).performClick();
+        PhotoFlow.finishEdit(label);
+        ShadowActivity.IntentForResult asked = shadowOf(label).getNextStartedActivityForResult();
+        EditPhotoActivity edit = TestServer.launch(EditPhotoActivity.class, asked.intent);
+        edit.findViewById(R.id.choose_select_next).performClick();
+        Intent next = shadowOf(edit).getNextStartedActivity();
+        // the post's result goes back to the label page
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        SendPictrueActivity send = TestServer.launch(SendPictrueActivity.class, next);
+        shadowOf(send).setCurrentFocus(send.findViewById(R.id.send_edit));
+        View fixed = TestServer.findText(send.findViewById(R.id.send_pictrue_scroll), title.getText().toString());
+        fixed.performClick();
+        assertNull(ShadowDialog.getLatestDialog() == null ? null : TestServer.findText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "要删除此标签吗"));
+        tapCategory(categories(send), 0);
+        publish(send);
+        assertEquals(before + 1, picturesOf("1").length());
+        assertEquals(title.getText().toString(),
+                picturesOf("1").getJSONObject(0).getJSONArray("labels").getJSONObject(0).getString("lname"));
+
+        shadowOf(label).receiveResult(asked.intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        TestServer.until("the label page with the new picture", () -> ((com.galrovik.chaodai.widget.refresh.XListView)
+                label.findViewById(R.id.tag_gridview)).getAdapter().getCount() == shown + 1);
     }
 }
