@@ -165,8 +165,13 @@ public class PublishJobsTest {
         addPhoto(send);
         ((EditText) send.findViewById(R.id.send_edit)).setText("周末穿搭");
         addTextTag(send, "通勤");
+        send.findViewById(R.id.send_wechat).performClick();
         publish(send);
         assertTrue(send.isFinishing());
+        // and it is shared to WeChat Moments
+        com.umeng.socialize.media.BaseShareContent moments =
+                (com.umeng.socialize.media.BaseShareContent) send.mController.shareMedia;
+        assertEquals(send.getString(R.string.share_net), moments.targetUrl);
 
         TestServer.until("the second photo on the server", () -> {
             try {
