@@ -29,7 +29,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
@@ -70,11 +69,15 @@ public class PublishJobsTest {
 
     /** The server's pictures of a user, newest first, as get_user_image answers. */
     static JSONArray picturesOf(String uid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.SERVER.url()
-                + "index.php/Appuser/get_user_image/").openConnection();
+        return post("index.php/Appuser/get_user_image/", "uid=" + uid + "&page=1&num=50");
+    }
+
+    /** The "data" array the server answers to a form post (empty when there is none). */
+    static JSONArray post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServer.SERVER.url() + path).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("uid=" + URLEncoder.encode(uid, "UTF-8") + "&page=1&num=50").getBytes(StandardCharsets.UTF_8));
+            out.write(form.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream()) {
             JSONObject answer = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
@@ -269,9 +272,12 @@ public class PublishJobsTest {
                 new Intent(main, TagActivity.class).putExtra("lab_id", "1"));
         TextView title = (TextView) label.findViewById(R.id.tag_top_text);
         TestServer.until("the label page", () -> title.getText().length() > 0);
-        android.widget.ListAdapter grid = ((com.galrovik.chaodai.widget.refresh.XListView) label.findViewById(R.id.tag_gridview)).getAdapter();
+        com.galrovik.chaodai.widget.refresh.XListView grid =
+                (com.galrovik.chaodai.widget.refresh.XListView) label.findViewById(R.id.tag_gridview);
+        int shown = post("index.php/Appfound/labhotthree/", "lid=1&uid=1&page=1&num=50").length();
+        assertTrue(shown < 10);
+        TestServer.until("the label's pictures", () -> grid.getAdapter().getCount() == shown);
         int before = picturesOf("1").length();
-        int shown = grid.getCount();
 
         label.findViewById(R.id.tag_takephoto).performClick();
         PhotoFlow.finishEdit(label);
@@ -294,7 +300,6 @@ public class PublishJobsTest {
                 picturesOf("1").getJSONObject(0).getJSONArray("labels").getJSONObject(0).getString("lname"));
 
         shadowOf(label).receiveResult(asked.intent, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
-        TestServer.until("the label page with the new picture", () -> ((com.galrovik.chaodai.widget.refresh.XListView)
-                label.findViewById(R.id.tag_gridview)).getAdapter().getCount() == shown + 1);
+        TestServer.until("the label page with the new picture", () -> grid.getAdapter().getCount() == shown + 1);
     }
 }
