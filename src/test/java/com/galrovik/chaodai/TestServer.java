@@ -27,8 +27,9 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 
 /**
- * Starts the server replacement once for the test JVM and points the app at it (before anything
- * reads UrlPath), and waits for the app's answers, which arrive on the main looper.
+ * Starts the server replacement once for the test JVM and points the app at it and at its two
+ * Taobao pages (before anything reads UrlPath), and waits for the app's answers, which arrive on
+ * the main looper.
  */
 public final class TestServer {
     public static final BackendServer SERVER = start();
@@ -39,6 +40,8 @@ public final class TestServer {
     private static BackendServer start() {
         BackendServer server = BackendServer.start(0);
         System.setProperty("chaodai.server", server.url());
+        System.setProperty("chaodai.taobao.search", server.url() + "taobao/h5");
+        System.setProperty("chaodai.taobao.detail", server.url() + "taobao/wdetail/5.0/?id=");
         return server;
     }
 

@@ -44,9 +44,7 @@ public class LinkJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        String url = TestServer.SERVER.url();
-        System.setProperty("chaodai.taobao.search", url + "taobao/h5");
-        System.setProperty("chaodai.taobao.detail", url + "taobao/wdetail/5.0/?id=");
+        TestServer.SERVER.url();
         TestServer.signIn("1");
         PhotoFlow.album(320);
         main = TestServer.launch(MainActivity.class, new Intent());
