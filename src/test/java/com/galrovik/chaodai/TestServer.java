@@ -47,11 +47,14 @@ public final class TestServer {
 
     /**
      * Forgets what lives across tests: the server's state (back to the seed), EventBus' default
-     * bus and the image loader.
+     * bus and the images in memory. The answers still on their way arrive first, in the test that
+     * asked; the image loader stays set up, since a late answer may still show an image.
      */
     public static void reset() throws Exception {
+        long settled = System.currentTimeMillis() + 300;
+        until("the answers still on their way", () -> System.currentTimeMillis() > settled);
         SERVER.reset();
-        ImageLoader.getInstance().destroy();
+        ImageLoader.getInstance().clearMemoryCache();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
