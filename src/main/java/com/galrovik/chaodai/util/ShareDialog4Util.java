@@ -1,60 +1,24 @@
 package com.galrovik.chaodai.util;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galrovik.chaodai.R;
-import com.galrovik.chaodai.util.customer.Constants;
 import com.galrovik.chaodai.util.customer.UrlPath;
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.controller.UMServiceFactory;
-import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.exception.SocializeException;
-import com.umeng.socialize.media.QQShareContent;
-import com.umeng.socialize.media.QZoneShareContent;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.sso.QZoneSsoHandler;
-import com.umeng.socialize.sso.SinaSsoHandler;
-import com.umeng.socialize.sso.UMQQSsoHandler;
-import com.umeng.socialize.utils.OauthHelper;
-import com.umeng.socialize.weixin.controller.UMWXHandler;
-import com.umeng.socialize.weixin.media.CircleShareContent;
-import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 /**
  *分享对话框(0元潮品活动)
  */
-public class ShareDialog4Util {
+public class ShareDialog4Util extends ShareDialogUtil {
 
-	private TextView share_weibo,share_wechat,share_wxcircle,share_qq,share_qzone;
-
-	private Dialog dialog;
-
-	private Activity context;
-    /**
-     * Each share method sets its own media here immediately before posting.
-     */
-    public final UMSocialService mController = UMServiceFactory.getUMSocialService("com.umeng.share");
-    String url_path;
     /**
      * Share dialog for one free-trial activity. Links are url_path + id (the activity page the
      * activity screen's own shares link to), images are UrlPath.findfirstlb + the image name, or
      * share_logo without one. A successful share shows a toast.
      */
     public ShareDialog4Util(Activity context){
-    	this.context = context;
-    	url_path = "http://www.app.example/Album.php/Qgoods/qindex/qid/";
+    	super(context, "http://www.app.example/Album.php/Qgoods/qindex/qid/", null);
     }
 
     /**
@@ -62,174 +26,14 @@ public class ShareDialog4Util {
      * height. Share calls use the Activity from the constructor.
      */
     public void showShareDialog(Activity context,final String id,final String title,final String url_image,final String content) {
-        View view = LayoutInflater.from(context).inflate(R.layout.share_dialog, null);
-        share_weibo = (TextView) view.findViewById(R.id.share_weibo);
-        share_wechat = (TextView) view.findViewById(R.id.share_wechat);
-        share_wxcircle = (TextView) view.findViewById(R.id.share_wxcircle);
-        share_qq = (TextView) view.findViewById(R.id.share_qq);
-        share_qzone = (TextView) view.findViewById(R.id.share_qzone);
-        dialog = new Dialog(context, R.style.transparentFrameWindowStyle);
-        dialog.setContentView(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        Window window = dialog.getWindow();
-        window.setWindowAnimations(R.style.main_menu_animstyle);
-        WindowManager.LayoutParams wl = window.getAttributes();
-        wl.x = 0;
-        wl.y = context.getWindowManager().getDefaultDisplay().getHeight();
-        wl.width = WindowManager.LayoutParams.MATCH_PARENT;
-        wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialog.onWindowAttributesChanged(wl);
-        dialog.setCanceledOnTouchOutside(true);
-        dialog.show();
-        share_weibo.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				UMShareOauth(id,title,url_image);
-			}
-		});
-        share_wechat.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				wx(id,title,url_image,content);
-			}
-		});
-        share_wxcircle.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				circle(id,title,url_image,content);
-			}
-		});
-        share_qq.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				qq(id,title,url_image,content);
-			}
-		});
-        share_qzone.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				qqZone(id,title,url_image,content);
-			}
-		});
+        show(context,id,title,url_image,content);
     }
 
-    private SocializeListeners.SnsPostListener postListener() {
-    	return new SocializeListeners.SnsPostListener() {
-
-            @Override
-            public void onStart() {
-            	dialog.dismiss();
-            }
-
-            @Override
-            public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
-                if (eCode == 200) {
-                	Toast.makeText(context, "分享成功.", Toast.LENGTH_SHORT).show();
-                }
-            }
-        };
-    }
-
-    private UMImage image(String imageurl) {
+    @Override
+    UMImage image(String imageurl) {
     	if (TextUtils.isEmpty(imageurl)) {
     		return new UMImage(context, R.drawable.share_logo);
     	}
     	return new UMImage(context, UrlPath.findfirstlb+imageurl);
     }
-
-    private void circle(String id,String title,String imageurl,String content) {
-        UMImage qzoneImage = image(imageurl);
-        UMWXHandler wxCircleHandler = new UMWXHandler(context,Constants.weixin_appid,Constants.weixin_AppSecret);
-        wxCircleHandler.setToCircle(true);
-        wxCircleHandler.addToSocialSDK();
-        //设置朋友圈分享的内容
-        CircleShareContent circleMedia = new CircleShareContent();
-        circleMedia.setShareContent(content);
-        circleMedia.setTitle(title);
-        circleMedia.setShareMedia(qzoneImage);
-        circleMedia.setTargetUrl(url_path+id);
-        mController.setShareMedia(circleMedia);
-        mController.postShare(context, SHARE_MEDIA.WEIXIN_CIRCLE, postListener());
-    }
-
-    private void qq(String id,String title,String imageurl,String content) {
-        UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(context, Constants.qq_appid,
-        		Constants.qq_AppSecret);
-        qqSsoHandler.addToSocialSDK();
-        QQShareContent qqShareContent = new QQShareContent();
-        qqShareContent.setShareContent(content);
-        qqShareContent.setTitle(title);
-        qqShareContent.setShareMedia(image(imageurl));
-        qqShareContent.setTargetUrl(url_path+id);
-        mController.setShareMedia(qqShareContent);
-        mController.postShare(context, SHARE_MEDIA.QQ, postListener());
-    }
-
-    private void qqZone(String id,String title,String imageurl,String content) {
-        QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(context,
-        		Constants.qq_appid, Constants.qq_AppSecret);
-        qZoneSsoHandler.addToSocialSDK();
-        QZoneShareContent qzone = new QZoneShareContent();
-        qzone.setShareContent(content);
-        qzone.setTargetUrl(url_path+id);
-        qzone.setTitle(title);
-        qzone.setShareMedia(image(imageurl));
-        mController.setShareMedia(qzone);
-        mController.postShare(context, SHARE_MEDIA.QZONE, postListener());
-    }
-
-    private void wx(String id,String title,String imageurl,String content) {
-    	 UMWXHandler wxHandler = new UMWXHandler(context,Constants.weixin_appid,Constants.weixin_AppSecret);
-         wxHandler.addToSocialSDK();
-         WeiXinShareContent weixinContent = new WeiXinShareContent();
-         weixinContent.setShareContent(content);
-         weixinContent.setTitle(title);
-         weixinContent.setTargetUrl(url_path+id);
-         weixinContent.setShareMedia(image(imageurl));
-         mController.setShareMedia(weixinContent);
-         mController.postShare(context, SHARE_MEDIA.WEIXIN, postListener());
-    }
-
-    private void UMShareOauth(final String id,final String title,final String url_image){
-    	 // Weibo needs an authorised account; without one, authorisation runs first and the post
-    	 // follows only on its success.
-    	 boolean sfsq = OauthHelper.isAuthenticated(context, SHARE_MEDIA.SINA);
-    	if(sfsq){
-    		uOauth(id,title,url_image);
-        }else{
-        	mController.doOauthVerify(context, SHARE_MEDIA.SINA,
-        	                new SocializeListeners.UMAuthListener() {
-        	                    @Override
-        	                    public void onStart(SHARE_MEDIA platform) {
-        	                    }
-
-        	                    @Override
-        	                    public void onError(SocializeException e,
-        	                            SHARE_MEDIA platform) {
-        	                        Toast.makeText(context, "授权错误",
-    	                                Toast.LENGTH_SHORT).show();
-    	                    }
-
-    	                    @Override
-    	                    public void onComplete(Bundle value,
-    	                            SHARE_MEDIA platform) {
-    	                            uOauth(id,title,url_image);
-    	                    }
-
-    	                    @Override
-    	                    public void onCancel(SHARE_MEDIA platform) {
-    	                    }
-    	                });
-        }
-    }
-
-	private void uOauth(String id,String title,String url_image) {
-		mController.getConfig().setSsoHandler(new SinaSsoHandler());
-		mController.setShareContent(title+url_path+id);
-		mController.setShareMedia(image(url_image));
-		mController.directShare(context, SHARE_MEDIA.SINA, postListener());
-	}
 }

@@ -40,7 +40,7 @@ public class ShareDialogUtil {
 
 	private Dialog dialog;
 
-	private Activity context;
+	Activity context;
     /**
      * Each share method sets its own media here immediately before posting. The picture screen
      * hands its activity results to this controller's SSO handlers.
@@ -53,9 +53,15 @@ public class ShareDialogUtil {
      * picture path, and the text is the share_title_pic string. A successful share shows a toast.
      */
     public ShareDialogUtil(Activity context){
+    	this(context, "http://www.photoshare.example/album.php/Mjx/image/id/",
+    			context.getResources().getString(R.string.share_title_pic));
+    }
+
+    /** For ShareDialog4Util, which links to its own pages and hands each dialog its own text. */
+    ShareDialogUtil(Activity context,String url_path,String content){
     	this.context = context;
-    	url_path = "http://www.photoshare.example/album.php/Mjx/image/id/";
-    	content = context.getResources().getString(R.string.share_title_pic);
+    	this.url_path = url_path;
+    	this.content = content;
     }
 
     /**
@@ -63,6 +69,11 @@ public class ShareDialogUtil {
      * height. Share calls use the Activity from the constructor.
      */
     public void showShareDialog(Activity context,final String id,final String title,final String url_image) {
+        show(context,id,title,url_image,content);
+    }
+
+    /** The dialog itself; content is the text of every share but Weibo's. */
+    void show(Activity context,final String id,final String title,final String url_image,final String content) {
         View view = LayoutInflater.from(context).inflate(R.layout.share_dialog, null);
         share_weibo = (TextView) view.findViewById(R.id.share_weibo);
         share_wechat = (TextView) view.findViewById(R.id.share_wechat);
@@ -91,28 +102,28 @@ public class ShareDialogUtil {
 
 			@Override
 			public void onClick(View v) {
-				wx(id,title,url_image);
+				wx(id,title,url_image,content);
 			}
 		});
         share_wxcircle.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				circle(id,title,url_image);
+				circle(id,title,url_image,content);
 			}
 		});
         share_qq.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				qq(id,title,url_image);
+				qq(id,title,url_image,content);
 			}
 		});
         share_qzone.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				qqZone(id,title,url_image);
+				qqZone(id,title,url_image,content);
 			}
 		});
     }
@@ -134,8 +145,13 @@ public class ShareDialogUtil {
         };
     }
 
-    private void circle(String id,String title,String imageurl) {
-        UMImage qzoneImage = new UMImage(context, UrlPath.findImg+imageurl);
+    /** The image of each share. */
+    UMImage image(String imageurl) {
+    	return new UMImage(context, UrlPath.findImg+imageurl);
+    }
+
+    private void circle(String id,String title,String imageurl,String content) {
+        UMImage qzoneImage = image(imageurl);
         UMWXHandler wxCircleHandler = new UMWXHandler(context,Constants.weixin_appid,Constants.weixin_AppSecret);
         wxCircleHandler.setToCircle(true);
         wxCircleHandler.addToSocialSDK();
@@ -149,20 +165,20 @@ public class ShareDialogUtil {
         mController.postShare(context, SHARE_MEDIA.WEIXIN_CIRCLE, postListener());
     }
 
-    private void qq(String id,String title,String imageurl) {
+    private void qq(String id,String title,String imageurl,String content) {
         UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(context, Constants.qq_appid,
         		Constants.qq_AppSecret);
         qqSsoHandler.addToSocialSDK();
         QQShareContent qqShareContent = new QQShareContent();
         qqShareContent.setShareContent(content);
         qqShareContent.setTitle(title);
-        qqShareContent.setShareMedia(new UMImage(context, UrlPath.findImg+imageurl));
+        qqShareContent.setShareMedia(image(imageurl));
         qqShareContent.setTargetUrl(url_path+id);
         mController.setShareMedia(qqShareContent);
         mController.postShare(context, SHARE_MEDIA.QQ, postListener());
     }
 
-    private void qqZone(String id,String title,String imageurl) {
+    private void qqZone(String id,String title,String imageurl,String content) {
         QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(context,
         		Constants.qq_appid, Constants.qq_AppSecret);
         qZoneSsoHandler.addToSocialSDK();
@@ -170,19 +186,19 @@ public class ShareDialogUtil {
         qzone.setShareContent(content);
         qzone.setTargetUrl(url_path+id);
         qzone.setTitle(title);
-        qzone.setShareMedia(new UMImage(context, UrlPath.findImg+imageurl));
+        qzone.setShareMedia(image(imageurl));
         mController.setShareMedia(qzone);
         mController.postShare(context, SHARE_MEDIA.QZONE, postListener());
     }
 
-    private void wx(String id,String title,String imageurl) {
+    private void wx(String id,String title,String imageurl,String content) {
     	 UMWXHandler wxHandler = new UMWXHandler(context,Constants.weixin_appid,Constants.weixin_AppSecret);
          wxHandler.addToSocialSDK();
          WeiXinShareContent weixinContent = new WeiXinShareContent();
          weixinContent.setShareContent(content);
          weixinContent.setTitle(title);
          weixinContent.setTargetUrl(url_path+id);
-         weixinContent.setShareMedia(new UMImage(context, UrlPath.findImg+imageurl));
+         weixinContent.setShareMedia(image(imageurl));
          mController.setShareMedia(weixinContent);
          mController.postShare(context, SHARE_MEDIA.WEIXIN, postListener());
     }
@@ -223,7 +239,7 @@ public class ShareDialogUtil {
 	private void uOauth(String id,String title,String url_image) {
 		mController.getConfig().setSsoHandler(new SinaSsoHandler());
 		mController.setShareContent(title+url_path+id);
-		mController.setShareMedia(new UMImage(context, UrlPath.findImg+url_image));
+		mController.setShareMedia(image(url_image));
 		mController.directShare(context, SHARE_MEDIA.SINA, postListener());
 	}
 }

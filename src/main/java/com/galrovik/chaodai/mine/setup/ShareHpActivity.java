@@ -10,33 +10,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galrovik.chaodai.R;
+import com.galrovik.chaodai.mine.AppShare;
 import com.galrovik.chaodai.util.ToastUtil;
-import com.galrovik.chaodai.util.customer.Constants;
 import com.galrovik.chaodai.util.customer.MyApplication;
-import com.galrovik.chaodai.util.customer.UrlPath;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
-import com.umeng.socialize.bean.SocializeEntity;
-import com.umeng.socialize.controller.UMServiceFactory;
-import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.listener.SocializeListeners;
-import com.umeng.socialize.exception.SocializeException;
-import com.umeng.socialize.media.QQShareContent;
-import com.umeng.socialize.media.QZoneShareContent;
-import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.sso.QZoneSsoHandler;
-import com.umeng.socialize.sso.SinaSsoHandler;
-import com.umeng.socialize.sso.UMQQSsoHandler;
 import com.umeng.socialize.sso.UMSsoHandler;
-import com.umeng.socialize.utils.OauthHelper;
-import com.umeng.socialize.weixin.controller.UMWXHandler;
-import com.umeng.socialize.weixin.media.CircleShareContent;
-import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
 import java.lang.ref.WeakReference;
 
@@ -53,19 +36,16 @@ public class ShareHpActivity extends Activity {
 
 	private MyApplication app;
 	WeakReference<Activity> mContextWR;
-	private String title;
-	private String content;
-
-	final UMSocialService mController = UMServiceFactory
-			.getUMSocialService("com.umeng.share");
+	private AppShare share;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
 		top_text.setText("分享好评");
-		title = getString(R.string.app_name);
-		content = "我在用" + title + "，发现了好多好看的穿搭，快来一起玩吧";
+		String title = getString(R.string.app_name);
+		String content = "我在用" + title + "，发现了好多好看的穿搭，快来一起玩吧";
+		share = new AppShare(this, title, content, "分享成功");
 		app = MyApplication.myApplication;
 		mContextWR = new WeakReference<Activity>(this);
 		app.pushTask(mContextWR);
@@ -79,19 +59,19 @@ public class ShareHpActivity extends Activity {
 			finish();
 			break;
 		case R.id.share_wechat:
-			wx();
+			share.wx();
 			break;
 		case R.id.share_wxcircle:
-			circle();
+			share.circle();
 			break;
 		case R.id.share_weibo:
-			UMShareOauth();
+			share.UMShareOauth();
 			break;
 		case R.id.share_qq:
-			qq();
+			share.qq();
 			break;
 		case R.id.share_qzone:
-			qqZone();
+			share.qqZone();
 			break;
 		case R.id.set_up_fxhp:
 			// 去应用市场评分
@@ -105,110 +85,6 @@ public class ShareHpActivity extends Activity {
 			}
 			break;
 		}
-	}
-
-	/** 分享结果 */
-	private SocializeListeners.SnsPostListener postListener = new SocializeListeners.SnsPostListener() {
-
-		@Override
-		public void onStart() {
-		}
-
-		@Override
-		public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity) {
-			if (eCode == 200) {
-				ToastUtil.TextToast(ShareHpActivity.this, "分享成功");
-			}
-		}
-	};
-
-	private void wx() {
-		UMWXHandler wxHandler = new UMWXHandler(this, Constants.weixin_appid, Constants.weixin_AppSecret);
-		wxHandler.addToSocialSDK();
-		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.setShareContent(content);
-		weixinContent.setTitle(title);
-		weixinContent.setTargetUrl(UrlPath.downloadapk);
-		weixinContent.setShareMedia(new UMImage(this, R.drawable.share_logo));
-		mController.setShareMedia(weixinContent);
-		mController.postShare(this, SHARE_MEDIA.WEIXIN, postListener);
-	}
-
-	private void circle() {
-		UMWXHandler wxCircleHandler = new UMWXHandler(this, Constants.weixin_appid, Constants.weixin_AppSecret);
-		wxCircleHandler.setToCircle(true);
-		wxCircleHandler.addToSocialSDK();
-		CircleShareContent circleMedia = new CircleShareContent();
-		circleMedia.setShareContent(content);
-		circleMedia.setTitle(content);
-		circleMedia.setShareMedia(new UMImage(this, R.drawable.share_logo));
-		circleMedia.setTargetUrl(UrlPath.downloadapk);
-		mController.setShareMedia(circleMedia);
-		mController.postShare(this, SHARE_MEDIA.WEIXIN_CIRCLE, postListener);
-	}
-
-	private void qq() {
-		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, Constants.qq_appid,
-				Constants.qq_AppSecret);
-		qqSsoHandler.addToSocialSDK();
-		QQShareContent qqShareContent = new QQShareContent();
-		qqShareContent.setShareContent(content);
-		qqShareContent.setTitle(title);
-		qqShareContent.setShareMedia(new UMImage(this, R.drawable.share_logo));
-		qqShareContent.setTargetUrl(UrlPath.downloadapk);
-		mController.setShareMedia(qqShareContent);
-		mController.postShare(this, SHARE_MEDIA.QQ, postListener);
-	}
-
-	private void qqZone() {
-		QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(this,
-				Constants.qq_appid, Constants.qq_AppSecret);
-		qZoneSsoHandler.addToSocialSDK();
-		QZoneShareContent qzone = new QZoneShareContent();
-		qzone.setShareContent(content);
-		qzone.setTargetUrl(UrlPath.downloadapk);
-		qzone.setTitle(title);
-		qzone.setShareMedia(new UMImage(this, R.drawable.share_logo));
-		mController.setShareMedia(qzone);
-		mController.postShare(this, SHARE_MEDIA.QZONE, postListener);
-	}
-
-	/**
-	 * 微博先授权再分享
-	 */
-	private void UMShareOauth() {
-		boolean sfsq = OauthHelper.isAuthenticated(this, SHARE_MEDIA.SINA);
-		if (sfsq) {
-			wbShare();
-		} else {
-			mController.doOauthVerify(this, SHARE_MEDIA.SINA,
-					new SocializeListeners.UMAuthListener() {
-						@Override
-						public void onStart(SHARE_MEDIA platform) {
-						}
-
-						@Override
-						public void onError(SocializeException e, SHARE_MEDIA platform) {
-							ToastUtil.TextToast(ShareHpActivity.this, "授权错误");
-						}
-
-						@Override
-						public void onComplete(Bundle value, SHARE_MEDIA platform) {
-							wbShare();
-						}
-
-						@Override
-						public void onCancel(SHARE_MEDIA platform) {
-						}
-					});
-		}
-	}
-
-	private void wbShare() {
-		mController.getConfig().setSsoHandler(new SinaSsoHandler());
-		mController.setShareContent(content + UrlPath.downloadapk);
-		mController.setShareMedia(new UMImage(this, R.drawable.share_logo));
-		mController.directShare(this, SHARE_MEDIA.SINA, postListener);
 	}
 
 	@Override
