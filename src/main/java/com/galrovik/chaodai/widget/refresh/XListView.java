@@ -1,7 +1,6 @@
 package com.galrovik.chaodai.widget.refresh;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
@@ -17,9 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galrovik.chaodai.R;
+import com.galrovik.chaodai.widget.ItemColumns;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * 瀑布流列表: shows the adapter's items in columns (plaColumnNumber, two by default), each item going
@@ -65,8 +64,8 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	private final ProgressBar mHeaderProgress;
 	private int mHeaderState = -1;
 	private final ArrayList<View> mHeaderViews = new ArrayList<View>();
-	private final ArrayList<View> mItemViews = new ArrayList<View>();
-	private final ArrayList<Integer> mItemTypes = new ArrayList<Integer>();
+	/** The item views and where onMeasure puts each child, by child index (= position). */
+	private final ItemColumns mItems = new ItemColumns();
 	private final LinearLayout mFooterView;
 	private final TextView mFooterText;
 	private final ProgressBar mFooterProgress;
@@ -80,9 +79,6 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	private final int mLandscapeColumnNumber;
 	private final int mColumnPaddingLeft;
 	private final int mColumnPaddingRight;
-	/** Where onMeasure puts each child, by child index (= position). */
-	private int[] mChildLefts = new int[0];
-	private int[] mChildTops = new int[0];
 	private int mContentHeight;
 
 	private final OverScroller mScroller;
@@ -237,8 +233,7 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		if (mAdapter != null) {
 			mAdapter.registerDataSetObserver(mObserver);
 		}
-		mItemViews.clear();
-		mItemTypes.clear();
+		mItems.clearItems();
 		mScroller.abortAnimation();
 		scrollTo(0, 0);
 		fillViews();
@@ -255,25 +250,12 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 	 * views of the last fill are handed back to the adapter to reuse), footer.
 	 */
 	private void fillViews() {
-		ArrayList<View> oldViews = new ArrayList<View>(mItemViews);
-		ArrayList<Integer> oldTypes = new ArrayList<Integer>(mItemTypes);
-		mItemViews.clear();
-		mItemTypes.clear();
 		removeAllViewsInLayout();
 		addChild(mHeaderView);
 		for (View header : mHeaderViews) {
 			addChild(header);
 		}
-		int count = mAdapter == null ? 0 : mAdapter.getCount();
-		for (int i = 0; i < count; i++) {
-			int type = mAdapter.getItemViewType(i);
-			View convertView = null;
-			if (type >= 0 && i < oldViews.size() && oldTypes.get(i) == type) {
-				convertView = oldViews.get(i);
-			}
-			View child = mAdapter.getView(i, convertView, this);
-			mItemViews.add(child);
-			mItemTypes.add(type);
+		for (View child : mItems.fillItems(mAdapter, this)) {
 			addChild(child);
 		}
 		addChild(mFooterView);
@@ -294,85 +276,35 @@ public class XListView extends PLA_AdapterView<ListAdapter> {
 		return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	}
 
-	private int getColumnNumber() {
-		boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-		return Math.max(1, landscape ? mLandscapeColumnNumber : mColumnNumber);
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int innerWidth = Math.max(0, width - getPaddingLeft() - getPaddingRight());
-		int columns = getColumnNumber();
+		int columns = ItemColumns.getColumnCount(this, mColumnNumber, mLandscapeColumnNumber);
 		int columnWidth = Math.max(0, innerWidth - mColumnPaddingLeft - mColumnPaddingRight) / columns;
 		int count = getChildCount();
-		if (mChildTops.length < count) {
-			mChildLefts = new int[count];
-			mChildTops = new int[count];
-		}
+		mItems.setChildCount(count);
 		int firstItem = 1 + mHeaderViews.size();
 		int footer = count - 1;
 
 		// the refresh header sits above the content and shows when the list is pulled down
-		measureChildAt(0, innerWidth);
-		mChildLefts[0] = getPaddingLeft();
-		mChildTops[0] = getPaddingTop() - getChildAt(0).getMeasuredHeight();
+		ItemColumns.measure(mHeaderView, innerWidth);
+		mItems.place(0, getPaddingLeft(), getPaddingTop() - mHeaderView.getMeasuredHeight());
 		int y = getPaddingTop();
 		for (int i = 1; i < firstItem; i++) {
-			y = placeRow(i, y, innerWidth);
+			y = mItems.placeRow(this, i, getPaddingLeft(), y, innerWidth);
 		}
-		int[] columnBottoms = new int[columns];
-		Arrays.fill(columnBottoms, y);
-		for (int i = firstItem; i < footer; i++) {
-			View child = getChildAt(i);
-			int column = 0;
-			for (int c = 1; c < columns; c++) {
-				if (columnBottoms[c] < columnBottoms[column]) {
-					column = c;
-				}
-			}
-			mChildLefts[i] = getPaddingLeft() + mColumnPaddingLeft + column * columnWidth;
-			mChildTops[i] = columnBottoms[column];
-			if (child.getVisibility() != GONE) {
-				measureChildAt(i, columnWidth);
-				columnBottoms[column] += child.getMeasuredHeight();
-			}
-		}
-		for (int bottom : columnBottoms) {
-			y = Math.max(y, bottom);
-		}
-		y = placeRow(footer, y, innerWidth);
+		// the columns sit side by side, with no space between them
+		y = mItems.placeColumns(this, firstItem, footer, columns, getPaddingLeft() + mColumnPaddingLeft,
+				columnWidth, 0, y);
+		y = mItems.placeRow(this, footer, getPaddingLeft(), y, innerWidth);
 		mContentHeight = y + getPaddingBottom();
 		setMeasuredDimension(width, resolveSize(mContentHeight, heightMeasureSpec));
 	}
 
-	private int placeRow(int index, int y, int width) {
-		mChildLefts[index] = getPaddingLeft();
-		mChildTops[index] = y;
-		if (getChildAt(index).getVisibility() == GONE) {
-			return y;
-		}
-		measureChildAt(index, width);
-		return y + getChildAt(index).getMeasuredHeight();
-	}
-
-	private void measureChildAt(int index, int width) {
-		View child = getChildAt(index);
-		LayoutParams params = child.getLayoutParams();
-		int heightSpec = params != null && params.height > 0 ? MeasureSpec.makeMeasureSpec(params.height,
-				MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-		child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightSpec);
-	}
-
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		for (int i = 0; i < getChildCount(); i++) {
-			View child = getChildAt(i);
-			if (child.getVisibility() != GONE) {
-				child.layout(mChildLefts[i], mChildTops[i], mChildLefts[i] + child.getMeasuredWidth(),
-						mChildTops[i] + child.getMeasuredHeight());
-			}
-		}
+		mItems.layout(this);
 		if (!mIsBeingDragged && mScroller.isFinished()) {
 			int scrollY = clampScrollY(getScrollY());
 			if (scrollY != getScrollY()) {

@@ -1,7 +1,6 @@
 package com.galrovik.chaodai.widget.staggeredgrid;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.graphics.Canvas;
@@ -17,9 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.Scroller;
 
 import com.galrovik.chaodai.R;
-
-import java.util.ArrayList;
-import java.util.Arrays;
+import com.galrovik.chaodai.widget.ItemColumns;
 
 /**
  * 瀑布流: shows the adapter's items in columns (column_count_portrait / column_count_landscape), each
@@ -52,8 +49,8 @@ public class StaggeredGridView extends ViewGroup {
 	private boolean mLoadingMore = false;
 
 	private View mFooterView;
-	private final ArrayList<View> mItemViews = new ArrayList<View>();
-	private final ArrayList<Integer> mItemTypes = new ArrayList<Integer>();
+	/** The item views and where onMeasure puts each child, by child index. */
+	private final ItemColumns mItems = new ItemColumns();
 
 	private final int mColCountPortrait;
 	private final int mColCountLandscape;
@@ -62,8 +59,6 @@ public class StaggeredGridView extends ViewGroup {
 	private final int mGridPaddingRight;
 	private final int mGridPaddingTop;
 	private final int mGridPaddingBottom;
-	private int[] mChildLefts = new int[0];
-	private int[] mChildTops = new int[0];
 	private int mContentHeight;
 
 	private final Scroller mScroller;
@@ -125,8 +120,7 @@ public class StaggeredGridView extends ViewGroup {
 		if (mAdapter != null) {
 			mAdapter.registerDataSetObserver(mObserver);
 		}
-		mItemViews.clear();
-		mItemTypes.clear();
+		mItems.clearItems();
 		mLoadingMore = false;
 		mScroller.abortAnimation();
 		scrollTo(0, 0);
@@ -138,21 +132,8 @@ public class StaggeredGridView extends ViewGroup {
 	 * adapter to reuse), then the footer.
 	 */
 	private void fillViews() {
-		ArrayList<View> oldViews = new ArrayList<View>(mItemViews);
-		ArrayList<Integer> oldTypes = new ArrayList<Integer>(mItemTypes);
-		mItemViews.clear();
-		mItemTypes.clear();
 		removeAllViewsInLayout();
-		int count = mAdapter == null ? 0 : mAdapter.getCount();
-		for (int i = 0; i < count; i++) {
-			int type = mAdapter.getItemViewType(i);
-			View convertView = null;
-			if (type >= 0 && i < oldViews.size() && oldTypes.get(i) == type) {
-				convertView = oldViews.get(i);
-			}
-			View child = mAdapter.getView(i, convertView, this);
-			mItemViews.add(child);
-			mItemTypes.add(type);
+		for (View child : mItems.fillItems(mAdapter, this)) {
 			addChild(child);
 		}
 		if (mFooterView != null) {
@@ -178,67 +159,24 @@ public class StaggeredGridView extends ViewGroup {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
-		boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-		int columns = Math.max(1, landscape ? mColCountLandscape : mColCountPortrait);
+		int columns = ItemColumns.getColumnCount(this, mColCountPortrait, mColCountLandscape);
 		int left = getPaddingLeft() + mGridPaddingLeft;
 		int innerWidth = Math.max(0, width - left - getPaddingRight() - mGridPaddingRight);
 		int columnWidth = Math.max(0, innerWidth - mItemMargin * (columns - 1)) / columns;
-		int count = getChildCount();
-		if (mChildTops.length < count) {
-			mChildLefts = new int[count];
-			mChildTops = new int[count];
-		}
-		int top = getPaddingTop() + mGridPaddingTop;
-		int[] columnBottoms = new int[columns];
-		Arrays.fill(columnBottoms, top);
-		int items = mItemViews.size();
-		for (int i = 0; i < items; i++) {
-			View child = getChildAt(i);
-			int column = 0;
-			for (int c = 1; c < columns; c++) {
-				if (columnBottoms[c] < columnBottoms[column]) {
-					column = c;
-				}
-			}
-			mChildLefts[i] = left + column * (columnWidth + mItemMargin);
-			mChildTops[i] = columnBottoms[column];
-			if (child.getVisibility() != GONE) {
-				measureChildAt(child, columnWidth);
-				columnBottoms[column] += child.getMeasuredHeight() + mItemMargin;
-			}
-		}
-		int y = top;
-		for (int bottom : columnBottoms) {
-			y = Math.max(y, bottom);
-		}
+		mItems.setChildCount(getChildCount());
+		int items = mItems.getItemCount();
+		int y = mItems.placeColumns(this, 0, items, columns, left, columnWidth, mItemMargin,
+				getPaddingTop() + mGridPaddingTop);
 		if (mFooterView != null) {
-			mChildLefts[items] = left;
-			mChildTops[items] = y;
-			if (mFooterView.getVisibility() != GONE) {
-				measureChildAt(mFooterView, innerWidth);
-				y += mFooterView.getMeasuredHeight();
-			}
+			y = mItems.placeRow(this, items, left, y, innerWidth);
 		}
 		mContentHeight = y + mGridPaddingBottom + getPaddingBottom();
 		setMeasuredDimension(width, resolveSize(mContentHeight, heightMeasureSpec));
 	}
 
-	private void measureChildAt(View child, int width) {
-		LayoutParams params = child.getLayoutParams();
-		int heightSpec = params != null && params.height > 0 ? MeasureSpec.makeMeasureSpec(params.height,
-				MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-		child.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightSpec);
-	}
-
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		for (int i = 0; i < getChildCount(); i++) {
-			View child = getChildAt(i);
-			if (child.getVisibility() != GONE) {
-				child.layout(mChildLefts[i], mChildTops[i], mChildLefts[i] + child.getMeasuredWidth(),
-						mChildTops[i] + child.getMeasuredHeight());
-			}
-		}
+		mItems.layout(this);
 		if (!mIsBeingDragged && mScroller.isFinished() && getScrollY() > getMaxScrollY()) {
 			scrollTo(0, getMaxScrollY());
 		}
@@ -268,7 +206,7 @@ public class StaggeredGridView extends ViewGroup {
 		scrollTo(0, Math.max(0, Math.min(getMaxScrollY(), y)));
 		int footerTop = mFooterView == null || mFooterView.getVisibility() == GONE ? mContentHeight
 				: mFooterView.getTop();
-		if (mLoadmoreListener != null && !mLoadingMore && !mItemViews.isEmpty()
+		if (mLoadmoreListener != null && !mLoadingMore && mItems.getItemCount() > 0
 				&& getScrollY() + getHeight() > footerTop) {
 			mLoadingMore = true;
 			mLoadmoreListener.onLoadmore();
