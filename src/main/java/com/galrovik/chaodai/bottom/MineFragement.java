@@ -463,6 +463,9 @@ public class MineFragement extends Fragment implements
 		case R.id.head_circle1:
 			IntentFans("关注");
 			break;
+		case R.id.head_bz_rela:
+			IntentFans("被赞");
+			break;
 		case R.id.head_uc_ln1:
 
 			// When the tapped tab is already the current page, the pager reports no page change.

@@ -131,9 +131,9 @@ public class SearchTideActivity extends Activity {
 			// Whitespace-only input is ignored, but the untrimmed text is what gets sent.
 			if (!TextUtils.isEmpty(content.trim())) {
 				// A new search starts again at page 1 with an empty list and paging turned back
-				// on. The grid is not notified here, so old items stay visible until the first
-				// page arrives.
+				// on.
 				list.clear();
+				adapter.notifyDataSetChanged();
 				pageNo = 1;
 				mRefreshType = RefreshType.LOAD_MORE;
 				// Writes the field. The local variable above shadows it.

@@ -97,6 +97,8 @@ public class SearchFragment extends Fragment implements IBtnCallListener {
 		content = countent;
 		list.clear();
 		list = new ArrayList<>();
+		adapter.bindData(list);
+		adapter.notifyDataSetChanged();
 		pageNo=1;
 		task();
 	}

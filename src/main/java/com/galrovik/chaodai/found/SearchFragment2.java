@@ -163,6 +163,8 @@ public class SearchFragment2 extends Fragment implements IBtnCallListener2 {
 		this.content = content;
 		// A new term starts over from page 1 with an empty list.
 		list = new ArrayList<HotLabel>();
+		adapter.bindData(list);
+		adapter.notifyDataSetChanged();
 		pageNo = 1;
 		task();
 		

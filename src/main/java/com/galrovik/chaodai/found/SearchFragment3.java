@@ -172,6 +172,8 @@ public class SearchFragment3 extends Fragment implements IBtnCallListener3 {
 		this.content = content;
 		// A new term discards earlier results and restarts at page 1.
 		list = new ArrayList<ZjSearch>();
+		adapter.bindData(list);
+		adapter.notifyDataSetChanged();
 		pageNo = 1;
 		task();
 		

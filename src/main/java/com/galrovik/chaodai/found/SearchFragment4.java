@@ -184,6 +184,7 @@ public class SearchFragment4 extends Fragment implements IBtnCallListener4{
 		// The list is cleared in place rather than replaced, because the adapter was given this
 		// list object once in onCreateView and would not see a new one.
 		list.clear();
+		adapter.notifyDataSetChanged();
 		pageNo = 1;
 		// This re-enables loading for the new term after an earlier search reached the end.
 		mRefreshType = RefreshType.LOAD_MORE;

@@ -87,6 +87,11 @@ public class ProductJobsTest {
         search.findViewById(R.id.tide_search_submit).performClick();
         TestServer.until("the new results", () -> TestServer.findText(found, "哑光口红") != null);
         assertEquals(1, found.getAdapter().getCount());
+
+        // a term with no match empties the grid: no stale tile is left to tap
+        box.setText("潜水镜");
+        search.findViewById(R.id.tide_search_submit).performClick();
+        TestServer.until("the grid emptied", () -> found.getChildCount() == 0);
     }
 
     @SuppressWarnings("unchecked")

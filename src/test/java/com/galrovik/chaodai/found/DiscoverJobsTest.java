@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs C1-C4 and H1 (issue 12): the Discover tab, its sub-screens and a label page, from the start. */
+/** Jobs C1-C4 and H1: the Discover tab, its sub-screens and a label page, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
@@ -211,14 +211,8 @@ public class DiscoverJobsTest {
 
         label.findViewById(R.id.tag_attent).performClick();
         try {
-            until("the label in my followed labels", () -> {
-                try {
-                    return post("Appcenter/chalabel", "uid=3&page=1&num=20").contains("穿搭");
-                } catch (Exception e) {
-                    return false;
-                }
-            });
-            assertNotNull(findText(screen, "已关注"));
+            until("the label shown as followed", () -> findText(screen, "已关注") != null);
+            assertTrue(post("Appcenter/chalabel", "uid=3&page=1&num=20").contains("穿搭"));
         } finally {
             post("Appfound/attenlabel", "uid=3&lid=1");
         }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Rules the Discover and Messages jobs of issue 12 rest on: paging after a failure, the web page. */
+/** Rules the Discover and Messages jobs rest on: paging after a failure, the web page. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverRulesTest {
 

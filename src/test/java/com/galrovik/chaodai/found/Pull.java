@@ -8,7 +8,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.lang.reflect.Field;
 
-/** What a finger does to the app's pull lists, for the tests of issue 12. */
+/** What a finger does to the app's pull lists, for the Discover tests. */
 final class Pull {
 
     private Pull() {

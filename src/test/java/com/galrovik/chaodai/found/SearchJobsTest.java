@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -82,6 +83,24 @@ public class SearchJobsTest {
         TestServer.until("the users", () -> users.getAdapter() != null && TestServer.findText(users, "街拍阿杰") != null);
         users.performItemClick(null, 0, 0);
         assertEquals("2", TestServer.follow(search, MineOthersActivity.class).getIntent().getStringExtra("uid"));
+    }
+
+    /** A term with no match leaves nothing of the last term's results on any tab. */
+    @Test
+    public void aTermWithNoMatchEmptiesEachTab() {
+        Object[][] tabs = { { R.id.search_d_lay3, R.id.s_fragement3, "早春", "早春外套合集" },
+                { R.id.search_d_lay4, R.id.s_fragement4, "外套", "轻薄风衣外套" },
+                { R.id.search_d_lay2, R.id.s_fragement2, "穿搭", "穿搭" }, { R.id.search_d_lay1, R.id.s_fragement1, "街拍", "街拍阿杰" } };
+        for (Object[] tab : tabs) {
+            search.findViewById((Integer) tab[0]).performClick();
+            View list = search.findViewById((Integer) tab[1]);
+            box.setText((String) tab[2]);
+            search.findViewById(R.id.search_submit).performClick();
+            TestServer.until("the results of " + tab[2], () -> TestServer.findText(list, (String) tab[3]) != null);
+            box.setText("潜水镜");
+            search.findViewById(R.id.search_submit).performClick();
+            TestServer.until("no results after " + tab[2], () -> TestServer.findText(list, (String) tab[3]) == null);
+        }
     }
 
     @Test

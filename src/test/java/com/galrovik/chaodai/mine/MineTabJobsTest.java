@@ -1,6 +1,6 @@
 package com.galrovik.chaodai.mine;
 
-import static com.galrovik.chaodai.mine.Jobs13.text;
+import static com.galrovik.chaodai.mine.MineFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,7 @@ public class MineTabJobsTest {
     /** E1: the header shows the server's profile and stores it in the preferences. */
     @Test
     public void mineTabShowsMyProfileHeader() {
-        MainActivity main = Jobs13.mineTab("1");
+        MainActivity main = MineFlow.mineTab("1");
         assertEquals("潮代小编", text(main, R.id.head_user_name));
         assertEquals("每天一点穿搭灵感", text(main, R.id.head_user_profesion));
         assertEquals("2", text(main, R.id.head_fans_num));
@@ -63,10 +63,10 @@ public class MineTabJobsTest {
     /** E2: no pictures yet (the prompt), my followed label and collected album, each opening its page. */
     @Test
     public void mineTabPagesShowMyPicturesLabelsAndAlbums() throws Exception {
-        String uid = Jobs13.newUser(null);
-        Jobs13.post("Appfound/attenlabel", "uid", uid, "lid", "1");
-        Jobs13.post("Appalbum/collection_album", "uid", uid, "album_id", "2");
-        MainActivity main = Jobs13.mineTab(uid);
+        String uid = MineFlow.newUser(null);
+        MineFlow.post("Appfound/attenlabel", "uid", uid, "lid", "1");
+        MineFlow.post("Appalbum/collection_album", "uid", uid, "album_id", "2");
+        MainActivity main = MineFlow.mineTab(uid);
         ViewPager pager = (ViewPager) main.findViewById(R.id.id_stickynavlayout_viewpager);
         TestServer.until("the prompt", () -> page(pager, 0) != null && TestServer.findText(page(pager, 0), "发布第一个买家秀") != null);
 
@@ -91,23 +91,23 @@ public class MineTabJobsTest {
     /** E3: a picture from the album, cropped, becomes the background on the server. */
     @Test
     public void backgroundChangesThroughAlbumAndCrop() throws Exception {
-        Jobs13.album();
-        String uid = Jobs13.newUser(null);
-        MainActivity main = Jobs13.mineTab(uid);
+        MineFlow.album();
+        String uid = MineFlow.newUser(null);
+        MainActivity main = MineFlow.mineTab(uid);
         main.findViewById(R.id.head_bg).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.login_add).performClick();
         TestServer.until("the upload", () -> "更换背景成功".equals(ShadowToast.getTextOfLatestToast()));
         String bg = PreferenceUtils.getPrefString(main, "bg_image_url", "");
         assertTrue(bg, bg.startsWith(TestServer.SERVER.url()));
-        assertTrue(Jobs13.post("Appcenter/chbrief", "uid", uid, "buid", uid)
+        assertTrue(MineFlow.post("Appcenter/chbrief", "uid", uid, "buid", uid)
                 .contains(bg.substring(bg.lastIndexOf('/') + 1)));
     }
 
     /** E4: the avatar opens large in the preview. */
     @Test
     public void avatarOpensLarge() {
-        MainActivity main = Jobs13.mineTab("1");
+        MainActivity main = MineFlow.mineTab("1");
         main.findViewById(R.id.head_img_head).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsPreviewActivity.class.getName(), next.getComponent().getClassName());
@@ -119,7 +119,7 @@ public class MineTabJobsTest {
     /** E5: my fans list; following one from the list reaches the server. */
     @Test
     public void fansListFollowsAUserBack() throws Exception {
-        MainActivity main = Jobs13.mineTab("1");
+        MainActivity main = MineFlow.mineTab("1");
         main.findViewById(R.id.head_fans_rela).performClick();
         FansActivity fans = TestServer.follow(main, FansActivity.class);
         TestServer.until("my fans", () -> TestServer.findText(fans.getWindow().getDecorView(), "街拍阿杰") != null);
@@ -127,7 +127,7 @@ public class MineTabJobsTest {
         ((View) row.getParent()).findViewById(R.id.fans_adapter_attent_text).performClick();
         TestServer.until("the follow", () -> {
             try {
-                return Jobs13.post("Appcenter/chattention", "uid", "1", "page", "1", "num", "20").contains("街拍阿杰");
+                return MineFlow.post("Appcenter/chattention", "uid", "1", "page", "1", "num", "20").contains("街拍阿杰");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -137,21 +137,26 @@ public class MineTabJobsTest {
         ((View) row.getParent()).findViewById(R.id.fans_adapter_attent_text).performClick();
         TestServer.until("the unfollow", () -> {
             try {
-                return !Jobs13.post("Appcenter/chattention", "uid", "1", "page", "1", "num", "20").contains("街拍阿杰");
+                return !MineFlow.post("Appcenter/chattention", "uid", "1", "page", "1", "num", "20").contains("街拍阿杰");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
     }
 
-    /** E5, E6, E7: the following list, find friends and settings open from the header. */
+    /** E5, E6, E7: the following list, the users who liked my pictures, find friends and settings open from the header. */
     @Test
     public void headerOpensFollowingFindFriendsAndSettings() {
-        MainActivity main = Jobs13.mineTab("1");
+        MainActivity main = MineFlow.mineTab("1");
         main.findViewById(R.id.head_circle1).performClick();
         FansActivity following = TestServer.follow(main, FansActivity.class);
         TestServer.until("the users I follow",
                 () -> TestServer.findText(following.getWindow().getDecorView(), "自由的小鹿") != null);
+        main.findViewById(R.id.head_bz_rela).performClick();
+        FansActivity likers = TestServer.follow(main, FansActivity.class);
+        assertEquals("被赞", text(likers, R.id.top_text));
+        TestServer.until("the users who liked my picture", () -> TestServer.findText(likers.getWindow().getDecorView(), "街拍阿杰") != null
+                && TestServer.findText(likers.getWindow().getDecorView(), "自由的小鹿") != null);
         main.findViewById(R.id.head_uc_addfrend).performClick();
         FindFriendActivity find = TestServer.follow(main, FindFriendActivity.class);
         assertNotNull(find.findViewById(R.id.f_f_talent));

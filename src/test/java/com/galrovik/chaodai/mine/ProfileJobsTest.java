@@ -1,7 +1,7 @@
 package com.galrovik.chaodai.mine;
 
-import static com.galrovik.chaodai.mine.Jobs13.profile;
-import static com.galrovik.chaodai.mine.Jobs13.text;
+import static com.galrovik.chaodai.mine.MineFlow.profile;
+import static com.galrovik.chaodai.mine.MineFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +35,8 @@ public class ProfileJobsTest {
     @Before
     public void setUp() throws Exception {
         TestServer.SERVER.url();
-        uid = Jobs13.newUser(null);
-        main = Jobs13.mineTab(uid);
+        uid = MineFlow.newUser(null);
+        main = MineFlow.mineTab(uid);
         main.findViewById(R.id.head_uc_set).performClick();
         SetUpActivity setUp = TestServer.follow(main, SetUpActivity.class);
         setUp.findViewById(R.id.set_up_mine).performClick();
@@ -69,7 +69,7 @@ public class ProfileJobsTest {
         assertEquals(text(center, R.id.search_tv2), profile(uid, "user_address"));
         assertEquals(text(center, R.id.search_tv2), PreferenceUtils.getPrefString(center, "city", ""));
 
-        Jobs13.album();
+        MineFlow.album();
         String before = profile(uid, "user_image");
         center.findViewById(R.id.head_img_head).performClick();
         TestServer.until("the avatar upload", () -> "更换头像成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -28,7 +28,9 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,10 +41,9 @@ import org.json.JSONObject;
  */
 public class BlackListAdapter extends CommonAdapter<User> {
 	/**
-	 * One flag for the whole adapter, not one per row. A tap on any row's switch flips it, and the
-	 * next tap on any row reads the flipped value.
+	 * The uids of the rows whose switch is off (unblocked). Each tap flips its own row only.
 	 */
-	private String sflh = "0";
+	private Set<String> sflh = new HashSet<String>();
 	private String uid;
 
 	public BlackListAdapter(Context context, List<User> list) {
@@ -70,18 +71,19 @@ public class BlackListAdapter extends CommonAdapter<User> {
 		// The +"" turns a null name into the text "null".
 		holder.bl_adapter_name.setText(list.get(position).getUser_name()+"");
 		final Holder clickHolder=holder;
+		final String buid = list.get(position).getUid();
+		holder.bl_adapter_switch.setBackground(mContext.getResources().getDrawable(sflh.contains(buid) ? R.drawable.img_switch_off : R.drawable.img_switch_on));
 		holder.bl_adapter_switch.setOnClickListener(new View.OnClickListener() {
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View arg0) {
 				// The image changes before the request is sent, and it is never changed back by
 				// the response.
-				if(sflh.equals("0")){
+				if(sflh.add(buid)){
 					clickHolder.bl_adapter_switch.setBackground(mContext.getResources().getDrawable(R.drawable.img_switch_off));
-					sflh="1";
 				}else{
+					sflh.remove(buid);
 					clickHolder.bl_adapter_switch.setBackground(mContext.getResources().getDrawable(R.drawable.img_switch_on));
-					sflh="0";
 				}
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("uid", uid);

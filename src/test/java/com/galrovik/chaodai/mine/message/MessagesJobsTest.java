@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs D1-D4 (issue 12) and the newcomer notice: the Messages tab, from the start. */
+/** Jobs D1-D4 and the newcomer notice: the Messages tab, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 

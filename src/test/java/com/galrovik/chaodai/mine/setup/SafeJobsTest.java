@@ -1,6 +1,6 @@
 package com.galrovik.chaodai.mine.setup;
 
-import static com.galrovik.chaodai.mine.Jobs13.text;
+import static com.galrovik.chaodai.mine.MineFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.galrovik.chaodai.R;
 import com.galrovik.chaodai.TestServer;
 import com.galrovik.chaodai.login.ForgetPassActivity;
-import com.galrovik.chaodai.mine.Jobs13;
+import com.galrovik.chaodai.mine.MineFlow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class SafeJobsTest {
     }
 
     private static SafeActivity safe(String uid) {
-        SetUpActivity setUp = Jobs13.settings(uid);
+        SetUpActivity setUp = MineFlow.settings(uid);
         setUp.findViewById(R.id.set_up_zhaq).performClick();
         SafeActivity safe = TestServer.follow(setUp, SafeActivity.class);
         TestServer.until("the bindings", () -> text(safe, R.id.safe_phone_text).equals("绑定")
@@ -51,7 +51,7 @@ public class SafeJobsTest {
     /** I4: a user without a phone binds one with the SMS code; then "修改密码" leads to the reset. */
     @Test
     public void bindPhoneThenChangePassword() throws Exception {
-        String uid = Jobs13.newUser("qq");
+        String uid = MineFlow.newUser("qq");
         SafeActivity safe = safe(uid);
         safe.findViewById(R.id.safe_phone_text).performClick();
         Intent asked = shadowOf(safe).peekNextStartedActivityForResult().intent;
@@ -67,7 +67,7 @@ public class SafeJobsTest {
         assertEquals("绑定手机号成功", ShadowToast.getTextOfLatestToast());
         shadowOf(safe).receiveResult(asked, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
         assertEquals("手机号" + phone, text(safe, R.id.safe_phone_textwz));
-        assertTrue(Jobs13.post("Applogin/entry", "username", phone, "password", "654321").contains("\"status\":\"1\""));
+        assertTrue(MineFlow.post("Applogin/entry", "username", phone, "password", "654321").contains("\"status\":\"1\""));
 
         SafeActivity again = safe(uid);
         assertEquals(View.VISIBLE, again.findViewById(R.id.safe_pass_rela2).getVisibility());
@@ -78,7 +78,7 @@ public class SafeJobsTest {
     /** I4's rules: phone format, the code, the password length, a phone already registered. */
     @Test
     public void bindPhoneRefusals() throws Exception {
-        TestServer.signIn(Jobs13.newUser("wx"));
+        TestServer.signIn(MineFlow.newUser("wx"));
         BindPhoneActivity bind = TestServer.launch(BindPhoneActivity.class, new Intent());
         EditText phone = (EditText) bind.findViewById(R.id.bind_phone);
         EditText code = (EditText) bind.findViewById(R.id.bind_yanzm);
@@ -105,35 +105,35 @@ public class SafeJobsTest {
     /** I5: Weibo binds, then the second tap asks and unbinds; the bound id is the one Weibo sign-in uses. */
     @Test
     public void bindAndUnbindWeibo() throws Exception {
-        String uid = Jobs13.newUser(null);
+        String uid = MineFlow.newUser(null);
         SafeActivity safe = safe(uid);
         System.setProperty("chaodai.signin.uid", "wb-" + uid);
         System.setProperty("chaodai.signin.token", "token-" + uid);
         safe.findViewById(R.id.safe_wb_rela).performClick();
         TestServer.until("the binding", () -> text(safe, R.id.safe_wb_text).equals("已绑定"));
-        assertTrue(Jobs13.post("Appcenter/ynbd", "uid", uid).contains("\"wb\":\"2\""));
-        assertTrue(Jobs13.post("Applogin/swbyz", "openid", "wb-" + uid).contains("\"status\":\"1\""));
+        assertTrue(MineFlow.post("Appcenter/ynbd", "uid", uid).contains("\"wb\":\"2\""));
+        assertTrue(MineFlow.post("Applogin/swbyz", "openid", "wb-" + uid).contains("\"status\":\"1\""));
 
         safe.findViewById(R.id.safe_wb_rela).performClick();
         android.app.AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定要解绑此账号吗", shadowOf(confirm).getMessage().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.until("the unbinding", () -> text(safe, R.id.safe_wb_text).equals("绑定"));
-        assertTrue(Jobs13.post("Appcenter/ynbd", "uid", uid).contains("\"wb\":\"3\""));
+        assertTrue(MineFlow.post("Appcenter/ynbd", "uid", uid).contains("\"wb\":\"3\""));
     }
 
     /** I5's branches: the sign-up platform cannot be touched; an id bound elsewhere is refused; QQ binds. */
     @Test
     public void bindBranches() throws Exception {
-        String other = Jobs13.newUser(null);
-        Jobs13.post("Appcenter/bdwx", "uid", other, "openid", "wx-taken-" + other);
-        String uid = Jobs13.newUser("qq");
+        String other = MineFlow.newUser(null);
+        MineFlow.post("Appcenter/bdwx", "uid", other, "openid", "wx-taken-" + other);
+        String uid = MineFlow.newUser("qq");
         SafeActivity safe = safe(uid);
         safe.findViewById(R.id.safe_qq_rela).performClick();
         assertEquals("不能操作此账号", ShadowToast.getTextOfLatestToast());
         System.setProperty("chaodai.signin.uid", "wx-taken-" + other);
         safe.findViewById(R.id.safe_wx_rela).performClick();
         TestServer.until("the refusal", () -> "此账号已注册".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(Jobs13.post("Appcenter/ynbd", "uid", uid).contains("\"wx\":\"3\""));
+        assertTrue(MineFlow.post("Appcenter/ynbd", "uid", uid).contains("\"wx\":\"3\""));
     }
 }

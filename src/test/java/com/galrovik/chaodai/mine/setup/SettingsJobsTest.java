@@ -1,6 +1,6 @@
 package com.galrovik.chaodai.mine.setup;
 
-import static com.galrovik.chaodai.mine.Jobs13.text;
+import static com.galrovik.chaodai.mine.MineFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +19,7 @@ import com.galrovik.chaodai.R;
 import com.galrovik.chaodai.TestServer;
 import com.galrovik.chaodai.login.LoginActivity;
 import com.galrovik.chaodai.login.UserAgreeActivity;
-import com.galrovik.chaodai.mine.Jobs13;
+import com.galrovik.chaodai.mine.MineFlow;
 import com.galrovik.chaodai.util.customer.PreferenceUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -53,8 +53,8 @@ public class SettingsJobsTest {
     /** I6: a notification switch flips on the server and on screen. */
     @Test
     public void notificationSwitchFlips() throws Exception {
-        String uid = Jobs13.newUser(null);
-        SetUpActivity setUp = Jobs13.settings(uid);
+        String uid = MineFlow.newUser(null);
+        SetUpActivity setUp = MineFlow.settings(uid);
         setUp.findViewById(R.id.set_up_xxtx).performClick();
         SetUpMessageActivity message = TestServer.follow(setUp, SetUpMessageActivity.class);
         ImageView like = (ImageView) message.findViewById(R.id.s_u_message_xxtsimg);
@@ -66,17 +66,18 @@ public class SettingsJobsTest {
                 && shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.img_switch_off);
     }
 
-    /** I7: the blacklist shows the blocked user; a refresh keeps one row; the switch unblocks. */
+    /** I7: the blacklist shows the blocked users; a refresh keeps them once; each row's switch unblocks its user. */
     @Test
     public void blacklistShowsAndUnblocks() throws Exception {
-        String uid = Jobs13.newUser(null);
-        Jobs13.post("Appcenter/addbk", "uid", uid, "buid", "2");
-        SetUpActivity setUp = Jobs13.settings(uid);
+        String uid = MineFlow.newUser(null);
+        MineFlow.post("Appcenter/addbk", "uid", uid, "buid", "2");
+        MineFlow.post("Appcenter/addbk", "uid", uid, "buid", "3");
+        SetUpActivity setUp = MineFlow.settings(uid);
         setUp.findViewById(R.id.set_up_ysaq).performClick();
         BlackListActivity black = TestServer.follow(setUp, BlackListActivity.class);
         PullToRefreshListView pull = (PullToRefreshListView) black.findViewById(R.id.black_list);
         ListView list = pull.getRefreshableView();
-        TestServer.until("the blocked user", () -> TestServer.findText(list, "街拍阿杰") != null);
+        TestServer.until("the blocked users", () -> TestServer.findText(list, "街拍阿杰") != null && TestServer.findText(list, "自由的小鹿") != null);
 
         Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
         f.setAccessible(true);
@@ -86,23 +87,26 @@ public class SettingsJobsTest {
         settle();
         refresh.onPullUpToRefresh(pull);
         settle();
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
-        View row = (View) TestServer.findText(list, "街拍阿杰").getParent();
-        row.findViewById(R.id.bl_adapter_switch).performClick();
-        TestServer.until("the unblock", () -> {
-            try {
-                return !Jobs13.post("Appcenter/bklist", "uid", uid, "page", "1", "num", "20").contains("街拍阿杰");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        for (String name : new String[] { "街拍阿杰", "自由的小鹿" }) {
+            ImageView toggle = (ImageView) ((View) TestServer.findText(list, name).getParent()).findViewById(R.id.bl_adapter_switch);
+            toggle.performClick();
+            assertEquals(R.drawable.img_switch_off, shadowOf(toggle.getBackground()).getCreatedFromResId());
+            TestServer.until("the unblock of " + name, () -> {
+                try {
+                    return !MineFlow.post("Appcenter/bklist", "uid", uid, "page", "1", "num", "20").contains(name);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
     }
 
     /** I8: a watermark chosen in the list is stored, shown in settings, and read by the photo flow's pref. */
     @Test
     public void watermarkChoice() {
-        SetUpActivity setUp = Jobs13.settings("1");
+        SetUpActivity setUp = MineFlow.settings("1");
         setUp.findViewById(R.id.set_up_water_img).performClick();
         Intent asked = shadowOf(setUp).peekNextStartedActivityForResult().intent;
         WaterMarkActivity water = TestServer.follow(setUp, WaterMarkActivity.class);
@@ -119,7 +123,7 @@ public class SettingsJobsTest {
     /** I9: clearing the image cache. */
     @Test
     public void clearImageCache() {
-        SetUpActivity setUp = Jobs13.settings("1");
+        SetUpActivity setUp = MineFlow.settings("1");
         setUp.findViewById(R.id.set_up_qchc).performClick();
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
     }
@@ -127,7 +131,7 @@ public class SettingsJobsTest {
     /** I10: feedback reaches the server; I11: the agreement opens. */
     @Test
     public void feedbackAndAgreement() {
-        SetUpActivity setUp = Jobs13.settings("1");
+        SetUpActivity setUp = MineFlow.settings("1");
         setUp.findViewById(R.id.set_up_yjfk).performClick();
         FeedBackActivity feed = TestServer.follow(setUp, FeedBackActivity.class);
         feed.findViewById(R.id.feed_back_submit).performClick();
@@ -147,7 +151,7 @@ public class SettingsJobsTest {
     /** I13: logging out clears the preferences and opens the login screen; the exit is stopped. */
     @Test
     public void logout() {
-        SetUpActivity setUp = Jobs13.settings("1");
+        SetUpActivity setUp = MineFlow.settings("1");
         setUp.findViewById(R.id.set_up_tcdl).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("退出登录?", shadowOf(confirm).getMessage().toString());
@@ -187,7 +191,7 @@ public class SettingsJobsTest {
 
     private static String jgts(String uid) {
         try {
-            return Jobs13.post("Appcenter/jgts", "uid", uid);
+            return MineFlow.post("Appcenter/jgts", "uid", uid);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -22,9 +22,9 @@ import javax.imageio.ImageIO;
 
 import android.widget.TextView;
 
-/** Helpers of the issue-13 tests: the Mine tab from the start, the server over HTTP, the album. */
-public final class Jobs13 {
-    private Jobs13() {
+/** Helpers of the Mine tab and profile tests: the Mine tab from the start, the server over HTTP, the album. */
+public final class MineFlow {
+    private MineFlow() {
     }
 
     /** MainActivity signed in as uid, on the Mine tab with the header loaded. */
