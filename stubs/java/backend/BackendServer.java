@@ -1,7 +1,8 @@
 // Stands in for the app's own backend server (util/customer/UrlPath.SERVER_URL, which the app reads
 // from the system property chaodai.server): a small HTTP server on the loopback address that
 // answers the index.php/... endpoints, serves the image folders (Public/Uploads/list_images/ and
-// public/uploads/...), and the two Taobao addresses of camera/AddLinkActivity (see TaobaoPages).
+// public/uploads/...), the two Taobao addresses of camera/AddLinkActivity (see TaobaoPages) and
+// the app's own web pages of the tips album and the special campaign (see SitePages).
 // State lives in memory (Store); operator content comes from seed.json in the data folder
 // (system property backend.data, default stubs/data).
 package backend;
@@ -165,6 +166,8 @@ public final class BackendServer {
         System.out.println("Backend server: " + s.url());
         System.out.println("Taobao search page: " + s.url() + TaobaoPages.SEARCH);
         System.out.println("Taobao item detail: " + s.url() + TaobaoPages.DETAIL + "?id=");
+        System.out.println("Tips album page: " + s.url() + SitePages.TIPS + "<album id>");
+        System.out.println("Campaign pages: " + s.url() + SitePages.CAMPAIGN + "top.html, bottom.html");
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         new CountDownLatch(1).await();
     }
@@ -198,6 +201,7 @@ public final class BackendServer {
                 String page;
                 synchronized (store) {
                     page = TaobaoPages.answer(store, lower, r);
+                    if (page == null) page = SitePages.answer(store, lower);
                 }
                 if (page == null) {
                     send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));

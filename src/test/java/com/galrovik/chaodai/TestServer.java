@@ -3,6 +3,7 @@ package com.galrovik.chaodai;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,16 +21,20 @@ import de.greenrobot.event.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 /**
- * Starts the server replacement once for the test JVM and points the app at it and at its two
- * Taobao pages (before anything reads UrlPath), and waits for the app's answers, which arrive on
- * the main looper.
+ * Starts the server replacement once for the test JVM and points the app at it, at its two
+ * Taobao pages and at its tips album and campaign pages (before anything reads UrlPath), and waits
+ * for the app's answers, which arrive on the main looper.
  */
 public final class TestServer {
     public static final BackendServer SERVER = start();
@@ -42,6 +47,9 @@ public final class TestServer {
         System.setProperty("chaodai.server", server.url());
         System.setProperty("chaodai.taobao.search", server.url() + "taobao/h5");
         System.setProperty("chaodai.taobao.detail", server.url() + "taobao/wdetail/5.0/?id=");
+        System.setProperty("chaodai.tips.page", server.url() + "album.php/tips/index/aid/");
+        System.setProperty("chaodai.campaign.top", server.url() + "cdapp/newatc/top.html");
+        System.setProperty("chaodai.campaign.bottom", server.url() + "cdapp/newatc/bottom.html");
         return server;
     }
 
@@ -95,6 +103,16 @@ public final class TestServer {
             }
         }
         return null;
+    }
+
+    /** Fetches a page the app loaded from the server replacement; fails unless it answers 200 there. */
+    public static String page(String url) throws Exception {
+        assertTrue(url, url.startsWith(SERVER.url()));
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

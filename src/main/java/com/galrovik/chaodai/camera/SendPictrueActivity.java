@@ -413,7 +413,7 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 		}
 		ViewGroup.LayoutParams params = gridview.getLayoutParams();
 		// Width is the cell count times the column width. For example, 3 images give 4 cells; with
-		// dp at 10 pixels each cell is 94 pixels wide and the row is 376 pixels.
+		// dp at 10dp each cell is 94dp wide and the row is 376dp.
 		int width = size * ((int) (dp * 9.4F));
 		params.width = width;
 		gridview.setLayoutParams(params);

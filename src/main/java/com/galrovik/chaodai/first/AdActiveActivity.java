@@ -119,13 +119,13 @@ public class AdActiveActivity extends Activity {
 		ad_link_webview.requestFocus();
 		ad_link_webview.setWebViewClient(new WebViewClient());
 		// 内容
-		ad_link_webview.loadUrl("http://www.app-server.example/cdapp/newatc/top.html");
+		ad_link_webview.loadUrl(System.getProperty("chaodai.campaign.top", "http://www.app-server.example/cdapp/newatc/top.html"));
 		webView2.getSettings().setJavaScriptEnabled(true);// 可用JS
 		webView2.getSettings().setSupportZoom(true);// 设置可以支持缩放
 		webView2.requestFocus();
 		webView2.setWebViewClient(new WebViewClient());
 		// 内容
-		webView2.loadUrl("http://www.app-server.example/cdapp/newatc/bottom.html");
+		webView2.loadUrl(System.getProperty("chaodai.campaign.bottom", "http://www.app-server.example/cdapp/newatc/bottom.html"));
 		inttask();
 		// onActivityResult looks this handler up by request code to finish a Sina login.
 		mController.getConfig().setSsoHandler(new SinaSsoHandler());

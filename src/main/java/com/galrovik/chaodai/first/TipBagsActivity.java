@@ -273,7 +273,7 @@ public class TipBagsActivity extends Activity {
         });
         // The header page is keyed by the album id from the intent, not by the tip id that
         // headTask returns.
-        webview.loadUrl("http://www.app-host.example/album.php/tips/index/aid/" + zjid);
+        webview.loadUrl(System.getProperty("chaodai.tips.page", "http://www.app-host.example/album.php/tips/index/aid/") + zjid);
     }
 
     private void searchPL() {

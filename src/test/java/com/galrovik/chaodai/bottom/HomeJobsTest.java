@@ -2,11 +2,13 @@ package com.galrovik.chaodai.bottom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.galrovik.chaodai.MainActivity;
@@ -94,7 +96,12 @@ public class HomeJobsTest {
         ((View) pages.get(1)).performClick();
         assertEquals("12", TestServer.follow(main, AdPriseActivity.class).getIntent().getStringExtra("id"));
         ((View) pages.get(0)).performClick();
-        assertEquals("13", TestServer.follow(main, AdActiveActivity.class).getIntent().getStringExtra("id"));
+        AdActiveActivity active = TestServer.follow(main, AdActiveActivity.class);
+        assertEquals("13", active.getIntent().getStringExtra("id"));
+        // its content: the server's pages of campaign 13, its picture and text on top, how to take part below
+        String top = TestServer.page(shadowOf((WebView) active.findViewById(R.id.adac_webView)).getLastLoadedUrl());
+        assertTrue(top, top.contains("本月潮品特别活动") && top.contains("blue.png"));
+        assertTrue(TestServer.page(shadowOf((WebView) active.findViewById(R.id.adac_webView2)).getLastLoadedUrl()).contains("分享到任一平台"));
         ((View) pages.get(3)).performClick();
         assertEquals("12", TestServer.follow(main, AdPriseActivity.class).getIntent().getStringExtra("id"));
     }

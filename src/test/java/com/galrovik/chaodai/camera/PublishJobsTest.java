@@ -166,6 +166,9 @@ public class PublishJobsTest {
         GridView classes = categories(send);
         tapCategory(classes, 1);
         addPhoto(send);
+        // each photo cell (and the "+" cell) is 94dp wide
+        assertEquals(Math.round(94 * send.getResources().getDisplayMetrics().density),
+                ((GridView) send.findViewById(R.id.send_gridview)).getColumnWidth(), 1);
         ((EditText) send.findViewById(R.id.send_edit)).setText("周末穿搭");
         addTextTag(send, "通勤");
         send.findViewById(R.id.send_wechat).performClick();
@@ -175,6 +178,7 @@ public class PublishJobsTest {
         com.umeng.socialize.media.BaseShareContent moments =
                 (com.umeng.socialize.media.BaseShareContent) send.mController.shareMedia;
         assertEquals(send.getString(R.string.share_net), moments.targetUrl);
+        assertTrue(moments.targetUrl, moments.targetUrl.startsWith("http://"));
 
         TestServer.until("the second photo on the server", () -> {
             try {

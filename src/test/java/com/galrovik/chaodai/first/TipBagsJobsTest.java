@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -65,7 +67,10 @@ public class TipBagsJobsTest {
     }
 
     @Test
-    public void readCommentAndReplyOnATipsAlbum() {
+    public void readCommentAndReplyOnATipsAlbum() throws Exception {
+        // the header is the server's page of this album: its name, text and picture
+        String header = TestServer.page(shadowOf((WebView) tips.findViewById(R.id.tip_head_webview)).getLastLoadedUrl());
+        assertTrue(header, header.contains("投票：你最爱哪双鞋") && header.contains("留言说出你的选择") && header.contains("yellow.png"));
         View collect = tips.findViewById(R.id.tip_bag_collect);
         assertEquals(R.drawable.img_amblum_coll, shadowOf(collect.getBackground()).getCreatedFromResId());
         collect.performClick();

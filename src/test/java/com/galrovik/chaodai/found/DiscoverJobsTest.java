@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galrovik.chaodai.MainActivity;
 import com.galrovik.chaodai.R;
@@ -206,13 +207,21 @@ public class DiscoverJobsTest {
         tag.performClick();
         TagActivity label = follow(main, TagActivity.class);
         View screen = label.getWindow().getDecorView();
-        until("the label's header", () -> findText(screen, "穿搭") != null && findText(screen, "关注") != null);
+        // the header's own answer (its title) is in before the tap, so it cannot undo the follow
+        TextView title = (TextView) label.findViewById(R.id.tag_top_text);
+        until("the label's header", () -> title.getText().toString().equals("穿搭") && findText(screen, "关注") != null);
         until("the label's pictures", () -> findText(screen, "潮代小编") != null);
 
         label.findViewById(R.id.tag_attent).performClick();
         try {
-            until("the label shown as followed", () -> findText(screen, "已关注") != null);
-            assertTrue(post("Appcenter/chalabel", "uid=3&page=1&num=20").contains("穿搭"));
+            until("the label in my followed labels", () -> {
+                try {
+                    return post("Appcenter/chalabel", "uid=3&page=1&num=20").contains("穿搭");
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+            assertNotNull(findText(screen, "已关注"));
         } finally {
             post("Appfound/attenlabel", "uid=3&lid=1");
         }

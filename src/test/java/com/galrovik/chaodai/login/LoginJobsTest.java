@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.galrovik.chaodai.MainActivity;
 import com.galrovik.chaodai.R;
@@ -259,6 +260,8 @@ public class LoginJobsTest {
 
         ProfessionalActivity sex = TestServer.launch(ProfessionalActivity.class,
                 new Intent().putExtra("uid", "2").putExtra("type", "2"));
+        assertEquals(R.drawable.img_sex_maleun, shadowOf(((ImageView) sex.findViewById(R.id.profession_img1)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.img_switch_off, shadowOf(((ImageView) sex.findViewById(R.id.profession_unchecked1)).getDrawable()).getCreatedFromResId());
         sex.findViewById(R.id.profession_next).performClick();
         assertEquals("请先选择性别", ShadowToast.getTextOfLatestToast());
         OccurActivity occur = TestServer.launch(OccurActivity.class,

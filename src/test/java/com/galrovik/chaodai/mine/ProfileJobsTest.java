@@ -101,6 +101,7 @@ public class ProfileJobsTest {
         Intent asked = shadowOf(center).peekNextStartedActivityForResult().intent;
         EditPersonActivity edit = TestServer.follow(center, EditPersonActivity.class);
         assertEquals("介绍一下自己吧", ((EditText) edit.findViewById(R.id.edit_person_edit)).getHint().toString());
+        assertEquals("0/50", text(edit, R.id.edit_person_text));
         ((EditText) edit.findViewById(R.id.edit_person_edit)).setText("爱穿搭");
         assertEquals("3/50", text(edit, R.id.edit_person_text));
         edit.findViewById(R.id.top_right).performClick();

@@ -60,6 +60,7 @@ public class SettingsJobsTest {
         ImageView like = (ImageView) message.findViewById(R.id.s_u_message_xxtsimg);
         assertTrue(jgts(uid).contains("\"zan\":\"y\""));
         TestServer.until("the settings", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.drawable.img_switch_on, shadowOf(like.getDrawable()).getCreatedFromResId());
         like.performClick();
         TestServer.until("the switch off", () -> jgts(uid).contains("\"zan\":\"n\"")
                 && like.getDrawable() != null
@@ -136,6 +137,7 @@ public class SettingsJobsTest {
         FeedBackActivity feed = TestServer.follow(setUp, FeedBackActivity.class);
         feed.findViewById(R.id.feed_back_submit).performClick();
         assertEquals("意见不能为空哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("0/100", text(feed, R.id.feed_back_text));
         ((EditText) feed.findViewById(R.id.feed_back_edit)).setText("希望多些街拍");
         assertTrue(text(feed, R.id.feed_back_text), text(feed, R.id.feed_back_text).startsWith("6"));
         ((EditText) feed.findViewById(R.id.feed_back_qq)).setText("12345");
