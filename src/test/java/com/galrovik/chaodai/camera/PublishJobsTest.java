@@ -165,10 +165,16 @@ public class PublishJobsTest {
         SendPictrueActivity send = compose(main);
         GridView classes = categories(send);
         tapCategory(classes, 1);
+        assertEquals(R.drawable.img_sendwx1,
+                shadowOf(send.findViewById(R.id.send_wechat).getBackground()).getCreatedFromResId());
         addPhoto(send);
         // each photo cell (and the "+" cell) is 94dp wide
-        assertEquals(Math.round(94 * send.getResources().getDisplayMetrics().density),
-                ((GridView) send.findViewById(R.id.send_gridview)).getColumnWidth(), 1);
+        GridView photos = (GridView) send.findViewById(R.id.send_gridview);
+        assertEquals(Math.round(94 * send.getResources().getDisplayMetrics().density), photos.getColumnWidth(), 1);
+        // and the row is wide enough to show both photos and the "+" cell
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, photos.getChildCount());
+        assertTrue(photos.getChildAt(2).getRight() <= photos.getWidth());
         ((EditText) send.findViewById(R.id.send_edit)).setText("周末穿搭");
         addTextTag(send, "通勤");
         send.findViewById(R.id.send_wechat).performClick();

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,6 +65,8 @@ public class MineOthersJobsTest {
             JSONObject mine = new JSONObject(post(UrlPath.mineInit, "uid", "2", "fid", "3")).getJSONObject("data");
             assertEquals(mine.getString("pay_attention"), text(other, R.id.other_head_gz_num));
             assertEquals(mine.getString("be_attention"), text(other, R.id.other_head_fans_num));
+            assertEquals(R.drawable.img_mine_collection_unpress,
+                    shadowOf(((ImageView) other.findViewById(R.id.other_head_uc_img4)).getDrawable()).getCreatedFromResId());
             ViewPager pager = (ViewPager) other.findViewById(R.id.id_stickynavlayout_viewpager);
             TestServer.until("their pictures", () -> pictures(other).contains("2"));
 

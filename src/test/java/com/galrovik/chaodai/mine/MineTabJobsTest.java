@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.galrovik.chaodai.MainActivity;
@@ -55,6 +56,8 @@ public class MineTabJobsTest {
         assertEquals("2", text(main, R.id.head_fans_num));
         assertEquals("1", text(main, R.id.head_gz_num));
         assertEquals("100001", text(main, R.id.head_user_hpnum));
+        assertEquals(R.drawable.img_mine_tag_unpress,
+                shadowOf(((ImageView) main.findViewById(R.id.head_uc_img3)).getDrawable()).getCreatedFromResId());
         assertEquals("上海", PreferenceUtils.getPrefString(main, "city", ""));
         assertEquals("上班族", PreferenceUtils.getPrefString(main, "professional", ""));
         assertEquals("pink.png", PreferenceUtils.getPrefString(main, "profile_image_url", ""));
