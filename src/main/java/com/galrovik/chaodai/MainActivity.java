@@ -46,6 +46,7 @@ import com.galrovik.chaodai.util.NetReceiver;
 import com.galrovik.chaodai.util.ToastUtil;
 import com.galrovik.chaodai.util.customer.MyApplication;
 import com.galrovik.chaodai.util.customer.PreferenceUtils;
+import com.galrovik.chaodai.util.FileUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -368,6 +369,8 @@ public class MainActivity extends TuFragmentActivity implements
         watermark12 = BitmapFactory.decodeStream(is12);
         watermark13 = BitmapFactory.decodeStream(is13);
         watermark14 = BitmapFactory.decodeStream(is14);
+        FileUtils.closeStreams(is0, is1, is2, is3, is4, is5, is7, is8, is9, is10,
+                is11, is12, is13, is14);
 
         // The order sets the preference index, not the asset names. Index 0 is the "no" asset,
         // index 1 is asset 05, index 2 is asset 04, and so on. There is no asset 06.
