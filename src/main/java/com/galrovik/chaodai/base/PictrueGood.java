@@ -11,17 +11,17 @@ public class PictrueGood {
 	private String price;
 
 	/**
-	 * getString throws on the first missing key, and the empty catch keeps the fields read before
-	 * it while the later ones stay null. url_id is never set here.
+	 * Each key is read on its own, so a missing key leaves only its own field null and the others
+	 * are still read. url_id is never set here.
 	 */
 	public PictrueGood(JSONObject infoObject) {
 		super();
 		try {
-			this.lurl = infoObject.getString("lurl");
-			this.gname = infoObject.getString("gname");
-			this.iurl = infoObject.getString("iurl");
-			this.gclass = infoObject.getString("gclass");
-			this.price = infoObject.getString("price");
+			this.lurl = infoObject.optString("lurl", null);
+			this.gname = infoObject.optString("gname", null);
+			this.iurl = infoObject.optString("iurl", null);
+			this.gclass = infoObject.optString("gclass", null);
+			this.price = infoObject.optString("price", null);
 		} catch (Exception e) {
 			
 		}
