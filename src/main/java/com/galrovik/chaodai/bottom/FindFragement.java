@@ -370,7 +370,6 @@ public class FindFragement extends Fragment implements OnClickListener {
 									// asks for the following page.
 									pageNo++;
 								} else {
-									--pageNo;
 									mPullRefreshListView.setMode(Mode.BOTH);
 									mPullRefreshListView.onRefreshComplete();
 								}
@@ -382,6 +381,8 @@ public class FindFragement extends Fragment implements OnClickListener {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mPullRefreshListView.setMode(Mode.BOTH);
+							mPullRefreshListView.onRefreshComplete();
 						}
 					}
 
