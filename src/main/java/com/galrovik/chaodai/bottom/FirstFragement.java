@@ -379,7 +379,6 @@ public class FirstFragement extends Fragment {
                         // leaves the shown items untouched. A refresh that gets nothing keeps the
                         // old list.
                         if (list.size() == 0 || list.get(list.size() - 1) == null) {
-                            pageNo--;
                             mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                             // Every exit path, including failure and bad JSON, must end the
                             // refresh, or the pull indicator keeps spinning. Mode is set back to
