@@ -288,11 +288,11 @@ public class MineFragement extends Fragment implements
 											Mine.class);
 									pictures.add(info);
 								}
+								list.clear();
 								list.addAll(pictures);
 
-								// list is only ever appended to, so get(0) reads the first record
-								// received since the fragment was created. An empty data array
-								// throws here, and only JSONException is caught.
+								// list is cleared first, so get(0) reads the record of this reply.
+								// An empty data array throws here, and only JSONException is caught.
 								String gzNum = list.get(0).getPay_attention()
 										+ "";
 								if (gzNum == null || "".equals(gzNum)) {
@@ -603,10 +603,10 @@ public class MineFragement extends Fragment implements
 
 					}
 
-					// An upload failure shows nothing. The locally cropped image stays on head_bg.
+					// An upload failure shows a message. The locally cropped image stays on head_bg.
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						ToastUtil.TextToast(activitys, "更换背景失败");
 					}
 
 				});
@@ -762,7 +762,7 @@ public class MineFragement extends Fragment implements
 				// the same file.
 				SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 				String date = format.format(new Date());
-				mFileName = "cd" + date + ".png";
+				mFileName = "cd" + date + ".jpg";
 				// 写文件
 				saveFile(btmp, mFileName);
 				mSaveMessage = "图片处理成功！";
@@ -813,9 +813,12 @@ public class MineFragement extends Fragment implements
 		urls = ALBUM_PATH + fileName;
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(myCaptureFile));
-		bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-		bos.flush();
-		bos.close();
+		try {
+			bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 	}
 
 	@Override
