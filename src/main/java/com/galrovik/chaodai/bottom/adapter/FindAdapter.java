@@ -161,6 +161,8 @@ public class FindAdapter extends CommonAdapter<Picture> implements TagView.TagVi
 		if (dz == null) {
 			picture.setDz("3");
 			holder.find_zan.setBackgroundResource(R.drawable.like);
+			holder.find_a_zanlay
+					.setBackgroundResource(R.drawable.circle_unzanplfx);
 		} else {
 			if (dz.equals("2")) {
 				holder.find_zan.setBackgroundResource(R.drawable.like2);
@@ -196,6 +198,9 @@ public class FindAdapter extends CommonAdapter<Picture> implements TagView.TagVi
 				// fresh 3 s window. The shared field last_time only carries lt's value into the
 				// check.
 				last_time = lt.getLasttime();
+				if (isFastDoubleClick(last_time, lt)) {
+					return;
+				}
 				int parserzan = 0;
 				try {
 					// An empty, null or non-numeric count leaves the value at 0.
@@ -215,35 +220,27 @@ public class FindAdapter extends CommonAdapter<Picture> implements TagView.TagVi
 					holder1.find_zan.setBackgroundResource(R.drawable.like2);
 					holder1.find_a_zanlay
 							.setBackgroundResource(R.drawable.circle_zanplfx);
-					// The icon, count and dz flip on every tap; only the network call is
-					// throttled. Two taps within 3 s show a toggled state while only one request
-					// goes out.
-					if (!isFastDoubleClick(last_time, lt)) {
-						// The same request is sent for like and unlike; it carries no direction,
-						// only the viewer, the author and the image.
-						zanTask(uid, picture.getUid(), picture.getId());
-					}
+					// Taps within 3 s of the last request are ignored above, so the icon, count
+					// and dz flip only when a request goes out.
+					// The same request is sent for like and unlike; it carries no direction,
+					// only the viewer, the author and the image.
+					zanTask(uid, picture.getUid(), picture.getId());
 				} else {
 					// 取消点赞
+					if (parserzan > 0) {
+						parserzan--;
+					}
 					if (parserzan == 0) {
 						holder1.find_good.setText("赞");
-						holder1.find_zan.setBackgroundResource(R.drawable.like2);
 					} else {
-						parserzan--;
-						if (parserzan == 0) {
-							holder1.find_good.setText("赞");
-						} else {
-							holder1.find_good.setText(parserzan + "");
-						}
-						holder1.find_zan.setBackgroundResource(R.drawable.like);
-						holder1.find_a_zanlay
-								.setBackgroundResource(R.drawable.circle_unzanplfx);
-						picture.setDz("3");
-						picture.setCount(parserzan + "");
-						if (!isFastDoubleClick(last_time, lt)) {
-							zanTask(uid, picture.getUid(), picture.getId());
-						}
+						holder1.find_good.setText(parserzan + "");
 					}
+					holder1.find_zan.setBackgroundResource(R.drawable.like);
+					holder1.find_a_zanlay
+							.setBackgroundResource(R.drawable.circle_unzanplfx);
+					picture.setDz("3");
+					picture.setCount(parserzan + "");
+					zanTask(uid, picture.getUid(), picture.getId());
 				}
 			}
 		});
@@ -278,25 +275,24 @@ public class FindAdapter extends CommonAdapter<Picture> implements TagView.TagVi
 			@Override
 			public void onClick(View arg0) {
 				last_time2 = lt2.getLasttime();
+				if (isFastDoubleClick2(last_time2, lt2)) {
+					return;
+				}
 				// 2取消关注，3点击关注
 				if (picture.getGz().equals("3")) {
 					// 关注
 					holder1.tugz.setBackgroundResource(R.drawable.ceoncerned_s);
 					picture.setGz("2");
-					if (!isFastDoubleClick2(last_time2, lt2)) {
-						// The same request serves follow and unfollow. The "加" or "减" event is
-						// posted only when the request actually goes out.
-						gzTask(picture.getUid(), uid);
-						EventBus.getDefault().post(new FirstEvent("加"));
-					}
+					// The same request serves follow and unfollow. The "加" or "减" event is
+					// posted only when the request actually goes out.
+					gzTask(picture.getUid(), uid);
+					EventBus.getDefault().post(new FirstEvent("加"));
 				} else {
 					// 取消关注
 					holder1.tugz.setBackgroundResource(R.drawable.concerns_s);
 					picture.setGz("3");
-					if (!isFastDoubleClick2(last_time2, lt2)) {
-						gzTask(picture.getUid(), uid);
-						EventBus.getDefault().post(new FirstEvent("减"));
-					}
+					gzTask(picture.getUid(), uid);
+					EventBus.getDefault().post(new FirstEvent("减"));
 				}
 			}
 		});
