@@ -47,6 +47,9 @@ List<AdBean> listADbeans;
             image.setBackgroundResource(listADbeans.get(position % listADbeans.size()).getImgPath());
         }
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        if (image.getParent() instanceof ViewGroup) {
+            ((ViewGroup) image.getParent()).removeView(image);
+        }
         container.addView(image);
         image.setOnClickListener(new View.OnClickListener() {
             
