@@ -174,6 +174,9 @@ public class Kanner extends FrameLayout {
 	private void initImgFromNet() {
 		// 将点点加入到ll_dot中
 		count = imageUrls.length;// 总页数
+		if (count == 0) {
+			return;
+		}
 		// One dot per real image.
 		for (int i = 0; i < count; i++) {
 			ImageView iv_dot = new ImageView(context);
@@ -187,8 +190,7 @@ public class Kanner extends FrameLayout {
 
 			iv_dots.add(iv_dot);
 		}
-		// Highlights the first dot to match starting page 1. An empty data array makes this get(0)
-		// throw.
+		// Highlights the first dot to match starting page 1. An empty data array returns early above.
 		iv_dots.get(0).setBackgroundResource(R.drawable.img_find_point_cur);
 
 		// Builds count+2 pages: page 0 copies the last image, page count+1 copies the first, and
@@ -337,8 +339,26 @@ public class Kanner extends FrameLayout {
 
 	private void startPlay() {
 		isAutoPlay = true;
-		// Each call queues another copy of task; showTime is the only caller.
-		handler.postDelayed(task, 3000);
+		// Each call queues another copy of task; showTime is the only caller. While detached,
+		// onAttachedToWindow queues it instead.
+		if (getWindowToken() != null) {
+			handler.postDelayed(task, 3000);
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacks(task);
+		if (vp != null && count > 1) {
+			handler.postDelayed(task, 3000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(task);
+		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -351,9 +371,9 @@ public class Kanner extends FrameLayout {
 		protected Boolean doInBackground(String... params) {
 			boolean net = true;
 			String slide_url = UrlPath.findfirstlb;
+			HttpClient client = new DefaultHttpClient();
 
 			try {
-				HttpClient client = new DefaultHttpClient();
 
 				HttpGet getRequest = new HttpGet(params[0]);
 
@@ -389,6 +409,8 @@ public class Kanner extends FrameLayout {
 			} catch (Exception e) {
 				e.printStackTrace();
 				net = false;
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return net;
 
