@@ -141,6 +141,7 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 					return;
 				} catch (JSONException e) {
 					e.printStackTrace();
+					visiorNone();
 				}
 			}
 		}
@@ -228,7 +229,7 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 		ad_gu_price.setText(price);
 		ad_gu_priceclear.setOnClickListener(this);
 		ad_gu_nameclear.setOnClickListener(this);
-		if(ad_gu_price.getText().toString()!=null){
+		if(!TextUtils.isEmpty(ad_gu_price.getText())){
 			ad_gu_priceclear.setVisibility(View.VISIBLE);
 		}else{
 			ad_gu_priceclear.setVisibility(View.INVISIBLE);
@@ -253,7 +254,7 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 				}
 			}
 		});
-		if(ad_gu_name.getText().toString()!=null){
+		if(!TextUtils.isEmpty(ad_gu_name.getText())){
 			ad_gu_nameclear.setVisibility(View.VISIBLE);
 		}else{
 			ad_gu_nameclear.setVisibility(View.INVISIBLE);
@@ -371,6 +372,9 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 		String sss = url.substring(url.indexOf("?") + 1);
 		String[] ss = sss.split("&");
 		Map<String, String> map=new HashMap<String, String>();
+		title=null;
+		price=null;
+		img=null;
 		try{
 		for (int i = 0; i < ss.length; i++) {
 			// A pair without "=" has no na[1] and throws. That lands in the catch, which clears
@@ -448,8 +452,8 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 			// A non-200 status still returns true. Only exceptions, including JSON errors from
 			// fenjie(), return false. onPostExecute ignores the result.
 			boolean isUpdate = true;
+			HttpClient client = new DefaultHttpClient();
 			try {
-				HttpClient client = new DefaultHttpClient();
 				HttpGet get = new HttpGet(arg0[0]);
 				HttpResponse response = client.execute(get);
 				if (response.getStatusLine().getStatusCode() == 200) {
@@ -461,6 +465,8 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 			} catch (Exception e) {
 				isUpdate = false;
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return isUpdate;
 		}
