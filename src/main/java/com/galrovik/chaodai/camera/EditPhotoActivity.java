@@ -201,15 +201,15 @@ public class EditPhotoActivity extends Activity{
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < nums; i++) {
                 sb.append("{\"lurl\":\"");
-                sb.append(listnet.get(i).getUrl());
+                sb.append(jsonEscape(listnet.get(i).getUrl()));
                 sb.append("\",\"gname\":\"");
-                sb.append(listnet.get(i).getTitle());
+                sb.append(jsonEscape(listnet.get(i).getTitle()));
                 sb.append("\",\"iurl\":\"");
-                sb.append(listnet.get(i).getImage_url());
+                sb.append(jsonEscape(listnet.get(i).getImage_url()));
                 sb.append("\",\"gclass\":\"");
-                sb.append(listnet.get(i).getType());
+                sb.append(jsonEscape(listnet.get(i).getType()));
                 sb.append("\",\"price\":\"");
-                sb.append(listnet.get(i).getPrice());
+                sb.append(jsonEscape(listnet.get(i).getPrice()));
                 sb.append("\"}");
                 if ((nums - 1) == i) {
                     sb.append("");
@@ -222,6 +222,11 @@ public class EditPhotoActivity extends Activity{
         }else{
             return "";
         }
+    }
+
+    private static String jsonEscape(Object value) {
+        String quoted = JSONObject.quote(String.valueOf(value));
+        return quoted.substring(1, quoted.length() - 1);
     }
 
     /**
@@ -267,6 +272,9 @@ public class EditPhotoActivity extends Activity{
 
     @Override
     protected void onDestroy() {
+        if(dialog!=null&&dialog.isShowing()){
+            dialog.dismiss();
+        }
         // Removes the reference pushed in onCreate.
         app.removeTask(mContextWR);
         super.onDestroy();
