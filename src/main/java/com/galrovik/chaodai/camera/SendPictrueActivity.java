@@ -47,6 +47,7 @@ import com.galrovik.chaodai.util.customer.PreferenceUtils;
 import com.galrovik.chaodai.util.customer.UrlPath;
 import com.galrovik.chaodai.widget.comm.TagListView;
 import com.galrovik.chaodai.widget.comm.TagView;
+import com.galrovik.chaodai.util.FileUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -276,6 +277,8 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 		watermark12 = BitmapFactory.decodeStream(is12);
 		watermark13 = BitmapFactory.decodeStream(is13);
 		watermark14 = BitmapFactory.decodeStream(is14);
+		FileUtils.closeStreams(is0, is1, is2, is3, is4, is5, is7, is8, is9, is10, is11,
+				is12, is13, is14);
 		// The stored "waterMark" preference is parsed and used directly as an index into this
 		// array. The order here, not the asset file numbering, decides which image each stored
 		// value picks. Valid indexes are 0 to 13. Index 0 is never drawn, because a value of 0
@@ -675,7 +678,8 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 					StringBuffer sb = new StringBuffer();
 					sb.append("[\"");
 					for (int i = 0; i < tagsnum; i++) {
-						sb.append(tag_titles.get(i));
+						String quoted = JSONObject.quote(tag_titles.get(i));
+						sb.append(quoted.substring(1, quoted.length() - 1));
 						if (tags2 != i) {
 							sb.append("\",\"");
 						}
@@ -778,6 +782,9 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 											sendOhters(lid, "9", drr.get(8));
 											finis();
 										}
+									} else {
+										stopProgressDialog();
+										send_content.setClickable(true);
 									}
 									// "data" holds the post id on success and an error code
 									// otherwise. Each code listed here shows its own message and
@@ -810,6 +817,10 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									stopProgressDialog();
+									send_content.setClickable(true);
+									ToastUtil.TextToast(SendPictrueActivity.this,
+											"上传失败");
 								}
 							}
 
