@@ -163,8 +163,8 @@ public class TwoEditPhotoActivity extends Activity {
 	}
 	
 	/**
-	 * Returns an empty string for a null or empty list. Field values are appended as they are,
-	 * without escaping.
+	 * Returns an empty string for a null or empty list. Field values are escaped as JSON string
+	 * content.
 	 */
 	private String getTaoTmallList(List<NetUrlBean> listnet){
 		if(listnet==null || listnet.size()==0)
@@ -172,10 +172,10 @@ public class TwoEditPhotoActivity extends Activity {
 		int nums = listnet.size();
 		StringBuffer toustr = new StringBuffer();
 		for(int i=0;i<nums;i++){
-			toustr.append("{\"lurl\":\"");toustr.append(listnet.get(i).getUrl());
-			toustr.append("\",\"gname\":\"");toustr.append(listnet.get(i).getTitle());
-			toustr.append("\",\"iurl\":\"");toustr.append(listnet.get(i).getImage_url());
-			toustr.append("\",\"gclass\":\"");toustr.append(listnet.get(i).getType()).append("\",\"price\":\"");toustr.append(listnet.get(i).getPrice());
+			toustr.append("{\"lurl\":\"");toustr.append(escapeJson(listnet.get(i).getUrl()));
+			toustr.append("\",\"gname\":\"");toustr.append(escapeJson(listnet.get(i).getTitle()));
+			toustr.append("\",\"iurl\":\"");toustr.append(escapeJson(listnet.get(i).getImage_url()));
+			toustr.append("\",\"gclass\":\"");toustr.append(escapeJson(listnet.get(i).getType())).append("\",\"price\":\"");toustr.append(escapeJson(listnet.get(i).getPrice()));
 			toustr.append("\"}");
 			// Objects are joined by commas with no surrounding brackets; e.g. two links give
 			// {...},{...}.
@@ -187,6 +187,22 @@ public class TwoEditPhotoActivity extends Activity {
 		}
 		String url_list = toustr.toString();
 		return url_list;
+	}
+	
+	private static String escapeJson(Object value){
+		String s = String.valueOf(value);
+		StringBuilder sb = new StringBuilder(s.length());
+		for(int k=0;k<s.length();k++){
+			char c = s.charAt(k);
+			if(c=='"' || c=='\\'){
+				sb.append('\\').append(c);
+			}else if(c<0x20){
+				sb.append("\\u00").append(c<0x10?"0":"").append(Integer.toHexString(c));
+			}else{
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 	
 	/**
