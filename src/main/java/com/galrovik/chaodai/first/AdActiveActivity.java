@@ -455,6 +455,8 @@ public class AdActiveActivity extends Activity {
 			ad_link_webview.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 			ad_link_webview.removeAllViews();
 			webView2.removeAllViews();
+			ad_link_webview.destroy();
+			webView2.destroy();
 		} catch (Exception e) {}
 	}
 	@Override
