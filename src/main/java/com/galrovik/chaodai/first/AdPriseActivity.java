@@ -247,6 +247,8 @@ public class AdPriseActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
 						}
 					}
 
@@ -308,7 +310,7 @@ public class AdPriseActivity extends Activity {
 				@Override
 				public void destroyItem(ViewGroup container, int position,
 						Object object) {
-
+					container.removeView((View) object);
 				}
 
 				@Override
