@@ -61,6 +61,7 @@ public class AlbumClassificationActivity extends Activity {
 	WeakReference<Activity> mContextWR;
 	private String page,id;
 	private int pageNo = 1;
+	private boolean mLoadingMore;
 	public enum RefreshType {
 		REFRESH,LOAD_MORE
 	}
@@ -107,6 +108,11 @@ public class AlbumClassificationActivity extends Activity {
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView)
                     {
+                        if (mLoadingMore) {
+                            mPullRefreshListView.onRefreshComplete();
+                            return;
+                        }
+                        mLoadingMore = true;
                         mRefreshType = RefreshType.LOAD_MORE;
                         initData();
                         mPullRefreshListView.onRefreshComplete();
@@ -133,6 +139,7 @@ public class AlbumClassificationActivity extends Activity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				mLoadingMore = false;
                 // Only pull-down stays enabled until a later successful load sets BOTH again.
                 mPullRefreshListView.setMode(Mode.PULL_FROM_START);
                 mPullRefreshListView.onRefreshComplete();
@@ -140,6 +147,7 @@ public class AlbumClassificationActivity extends Activity {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				mLoadingMore = false;
 				List<MainEntity> loaded = new ArrayList<MainEntity>();
 				try {
 					JSONObject json = new JSONObject(responseInfo.result);
@@ -175,7 +183,7 @@ public class AlbumClassificationActivity extends Activity {
 							// asks for the page after it.
 							pageNo++;
 						}else{
-							pageNo--;
+							// pageNo is kept, so the next pull-up asks for the same page again.
                             mPullRefreshListView.setMode(Mode.BOTH);
                             mPullRefreshListView.onRefreshComplete();
 						}
