@@ -198,7 +198,6 @@ public class AttentActivity extends Activity {
 									// continues from the following page.
 									pageNo++;
 								} else {
-									pageNo--;
 									mPullRefreshListView.setMode(Mode.BOTH);
 									mPullRefreshListView.onRefreshComplete();
 
@@ -213,6 +212,8 @@ public class AttentActivity extends Activity {
 						} catch (JSONException e) {
 
 							e.printStackTrace();
+							mPullRefreshListView.setMode(Mode.BOTH);
+							mPullRefreshListView.onRefreshComplete();
 						}
 					}
 
