@@ -306,6 +306,7 @@ public class BeautyActivity extends Activity {
     RequestParams params = new RequestParams();
     params.addBodyParameter("aid", id);
     params.addBodyParameter("uid", uid);
+    page = String.valueOf(pageNo);
     params.addBodyParameter("page", page);
     // Each request asks for 20 items.
     params.addBodyParameter("num", "20");
