@@ -181,6 +181,7 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 	private ImageView beauty_all_zan_more;
 	// 上拉
 	private int pageNo = 1;
+	private boolean isLoadingComments;
 	private List<PictrueGood> lurls = new ArrayList<PictrueGood>();
 
 	/**
@@ -257,7 +258,7 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 						// request has not switched mRefreshType to NO_LOAD. The first page is
 						// requested from onCreate.
 						if (is_divpage && i == SCROLL_STATE_IDLE
-								&& mRefreshType == RefreshType.LOAD_MORE) {
+								&& mRefreshType == RefreshType.LOAD_MORE && !isLoadingComments) {
 							pinlun1();
 
 
@@ -1478,28 +1479,26 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 
 	private void guanzhu() {
 		// gz "3" or null pairs with the concerns_s icon, and any other value pairs with
-		// ceoncerned_s, matching how initTask draws it. Each tap flips gz and the icon before the
-		// request goes out.
+		// ceoncerned_s, matching how initTask draws it. A quick repeat tap is ignored; any other
+		// tap flips gz and the icon before the request goes out.
+		if (ButtonUtils.isFastDoubleClick()) {
+			return;
+		}
 		if (gz != null && !gz.equals("3")) {
 			tugz.setImageResource(R.drawable.concerns_s);
 			gz = "3";
-			// The fast-click check gates only the request; the icon and gz have already flipped.
-			if (!ButtonUtils.isFastDoubleClick()) {
-				if (pictrue_userid != null) {
-					// Both branches send the same gzTask with the same two ids. Only the local
-					// icon and gz differ between them.
-					gzTask(pictrue_userid, uid);
+			if (pictrue_userid != null) {
+				// Both branches send the same gzTask with the same two ids. Only the local
+				// icon and gz differ between them.
+				gzTask(pictrue_userid, uid);
 
-				}
 			}
 		} else {
 			tugz.setImageResource(R.drawable.ceoncerned_s);
 			gz = "2";
-			if (!ButtonUtils.isFastDoubleClick()) {
-				if (pictrue_userid != null) {
-					gzTask(pictrue_userid, uid);
+			if (pictrue_userid != null) {
+				gzTask(pictrue_userid, uid);
 
-				}
 			}
 		}
 
@@ -1649,8 +1648,8 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 	@SuppressLint("NewApi")
 	private void zan_img() {
 		// sfzg is null until a detail with dz has arrived (or when none arrives), so the tap
-		// does nothing then.
-		if (sfzg == null) {
+		// does nothing then, and neither does a quick repeat tap.
+		if (sfzg == null || ButtonUtils.isFastDoubleClick()) {
 			return;
 		}
 		// count can be null or empty before the detail request returns, and it is then treated as
@@ -1695,20 +1694,16 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 			imageUrls_uid = image_uidlist.toArray(new String[1]);
 			beaty_detail_zanrela.setVisibility(View.VISIBLE);
 			adapter.notifyDataSetChanged();
-			// isFastDoubleClick gates only the request. The count, drawable and avatar row have
-			// already changed when a quick repeat tap is ignored.
-			if (!ButtonUtils.isFastDoubleClick()) {
-				zanTask(uid, pictrue_userid, id);
-
-			}
+			zanTask(uid, pictrue_userid, id);
 
 		} else {
-			// With the count already at zero, the tap only resets the label and drawable. sfzg
-			// stays as it was and no request is sent.
+			// With the count already at zero, the tap resets the label and removes the like.
 			if (parserzan == 0) {
 				beauty_good.setText("赞");
 				count = "0";
-				beauty_detail_zan.setBackgroundResource(R.drawable.like2);
+				beauty_detail_zan.setBackgroundResource(R.drawable.like);
+				sfzg = "3";
+				zanTask(uid, pictrue_userid, id);
 
 			} else {
 				parserzan = parserzan - 1;
@@ -1746,10 +1741,7 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 				}
 				adapter.notifyDataSetChanged();
 
-				if (!ButtonUtils.isFastDoubleClick()) {
-					zanTask(uid, pictrue_userid, id);
-
-				}
+				zanTask(uid, pictrue_userid, id);
 
 			}
 
@@ -1762,6 +1754,7 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 		RequestParams params = new RequestParams();
 		// pageNo starts at 1 and advances only after a page with entries has been appended.
 		page = pageNo + "";
+		isLoadingComments = true;
 		params.addBodyParameter("iid", id);
 		params.addBodyParameter("page", page);
 		params.addBodyParameter("num", "10");
@@ -1770,6 +1763,7 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {
+				isLoadingComments = false;
 				List<CommentNew> list2 = new ArrayList<>();
 				JSONObject jsonObject;
 				try {
@@ -1792,14 +1786,12 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 						}
 
 						list2.addAll(comments);
-						// An empty page, or one ending in a null entry, lowers pageNo by one and
-						// leaves mRefreshType and the list untouched.
+						// An empty page, or one ending in a null entry, leaves pageNo,
+						// mRefreshType and the list untouched.
 						if (list2.size() == 0) {
-							pageNo = pageNo - 1;
 							return;
 						}
 						if (list2.get(list2.size() - 1) == null) {
-							pageNo = pageNo - 1;
 							return;
 
 						}
@@ -1823,7 +1815,7 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-
+				isLoadingComments = false;
 			}
 		});
 	}
@@ -2022,9 +2014,9 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 
 		}
 
-		// Returning false leaves the long press unconsumed, so the list can still deliver an item
-		// click when the finger lifts.
-		return false;
+		// Returning true consumes the long press, so the list delivers no item click when the
+		// finger lifts.
+		return true;
 	}
 
 	private void longClick(final String id, final String comm_content, final String topic_userid) {
