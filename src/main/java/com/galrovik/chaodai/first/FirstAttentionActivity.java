@@ -218,7 +218,6 @@ public class FirstAttentionActivity extends FragmentActivity {
                     }
                     pList.addAll(picturearrlist);
                     if (pList.size() == 0 || pList.get((pList.size() - 1)) == null) {
-                      pageNo -= 1;
                       mPullRefreshListView.setMode(Mode.BOTH);
                       mPullRefreshListView.onRefreshComplete();
                       return;
@@ -242,6 +241,8 @@ public class FirstAttentionActivity extends FragmentActivity {
               }
             } catch (JSONException e) {
               e.printStackTrace();
+              mPullRefreshListView.setMode(Mode.BOTH);
+              mPullRefreshListView.onRefreshComplete();
             }
           }
           @Override
