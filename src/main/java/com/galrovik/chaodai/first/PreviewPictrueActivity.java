@@ -122,6 +122,7 @@ public class PreviewPictrueActivity extends FragmentActivity implements DownLoad
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_POSITION, mPager.getCurrentItem());
 	}
 
@@ -146,7 +147,7 @@ public class PreviewPictrueActivity extends FragmentActivity implements DownLoad
 		@Override
 		public Fragment getItem(int position) {
 			String url = fileList.get(position);
-			String tagInfo = list_info.get(position);
+			String tagInfo = position < list_info.size() ? list_info.get(position) : "";
 			return ImageDetailFragment.newInstance(url,tagInfo);
 		}
 
