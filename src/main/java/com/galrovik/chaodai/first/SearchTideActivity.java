@@ -63,6 +63,7 @@ public class SearchTideActivity extends Activity {
 	private TideProductAdapter adapter;
 	private String content = "";
 	private int pageNo = 1;
+	private int searchId = 0;
 	/**
 	 * Starts in LOAD_MORE so the first pull-up can fetch. Noload is set only when the server
 	 * answers with a status other than "1".
@@ -135,6 +136,7 @@ public class SearchTideActivity extends Activity {
 				list.clear();
 				adapter.notifyDataSetChanged();
 				pageNo = 1;
+				searchId++;
 				mRefreshType = RefreshType.LOAD_MORE;
 				// Writes the field. The local variable above shadows it.
 				this.content = content;
@@ -161,17 +163,21 @@ public class SearchTideActivity extends Activity {
 
 	// 搜索商品网络请求
 	private void find_pictrue(RequestParams myParams, String theyDetail) {
+		final int requestSearchId = searchId;
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST, theyDetail, myParams,
 				new RequestCallBack<String>() {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						s_fragement3.onRefreshComplete();
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (requestSearchId != searchId) {
+							return;
+						}
 						List<Album> pictures = new ArrayList<Album>();
 						try {
 							JSONObject jsonobject = new JSONObject(responseInfo.result);
@@ -210,6 +216,7 @@ public class SearchTideActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							s_fragement3.onRefreshComplete();
 						}
 					}
 				});
