@@ -109,6 +109,7 @@ public class SubmitPhoneActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtil.TextToast(SubmitPhoneActivity.this, "申请失败");
 						}
 					}
 
