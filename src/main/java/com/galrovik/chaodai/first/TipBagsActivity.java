@@ -161,8 +161,8 @@ public class TipBagsActivity extends Activity {
 
             @Override
             public void onScrollStateChanged(AbsListView arg0, int scrollState) {
-                // A page is requested only when the list settles at the bottom and the last
-                // response did not switch paging to NO_LOAD.
+                // A page is requested only when the list settles at the bottom and paging is not
+                // NO_LOAD (set while a page request is on its way, or by a response that ends it).
                 if (is_divpage && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && mRefreshType == RefreshType.LOAD_MORE) {
                     // Scrolling before headTask has returned must not page, since id is still
                     // unset.
@@ -278,6 +278,7 @@ public class TipBagsActivity extends Activity {
 
     private void searchPL() {
         RequestParams params = new RequestParams();
+        mRefreshType = RefreshType.NO_LOAD;
         page = String.valueOf(pageNo);
         params.addBodyParameter("tid", id);
         params.addBodyParameter("page", page);
@@ -309,7 +310,7 @@ public class TipBagsActivity extends Activity {
                         }
                         list2.addAll(comments);
                         if (list2.size() == 0 || list2.get(list2.size() - 1) == null) {
-                            pageNo--;
+                            mRefreshType = RefreshType.LOAD_MORE;
                             return;
                         }
                         // Pages are appended in request order. Only a non-empty page advances
@@ -319,19 +320,20 @@ public class TipBagsActivity extends Activity {
                         pageNo++;
                         mRefreshType = RefreshType.LOAD_MORE;
                     } else {
-                        // Any status other than "1" stops scroll paging. Nothing here sets
-                        // LOAD_MORE again except a successful page load, so later scrolls stop
-                        // requesting.
+                        // Any status other than "1" stops scroll paging. Only a finished page
+                        // request sets LOAD_MORE again, and none is sent while NO_LOAD holds, so
+                        // later scrolls stop requesting.
                         mRefreshType = RefreshType.NO_LOAD;
                     }
                 } catch (JSONException e) {
+                    mRefreshType = RefreshType.LOAD_MORE;
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
-
+                mRefreshType = RefreshType.LOAD_MORE;
             }
         });
     }
@@ -511,6 +513,7 @@ public class TipBagsActivity extends Activity {
             stopProgressDialog();
             webview.clearCache(true);
             webview.clearHistory();
+            webview.destroy();
         } catch (Exception e) {
         }
         super.onDestroy();
