@@ -192,10 +192,14 @@ public class ZanListActivity extends Activity{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.TextToast(ZanListActivity.this, "加载失败");
+					mPullRefreshListView.onRefreshComplete();
 				}
 			}
 			@Override
 			public void onFailure(HttpException e, String msg) {
+				ToastUtil.TextToast(ZanListActivity.this, "加载失败");
+				mPullRefreshListView.onRefreshComplete();
 			}
 		});
 
