@@ -79,7 +79,7 @@ public class AttentAdapter extends CommonAdapter<User> {
 		holder.attent_adapter_name.setText(""+Html.fromHtml(user.getUser_name()));
 		// A gz value of "2" shows the followed icon. Every other value shows the not-followed
 		// icon.
-		String tpzf = user.getGz()+"";
+		String tpzf = user.getGz();
 		if(tpzf!=null&&!TextUtils.isEmpty(tpzf)){
 			if(tpzf.equals("2"))holder.attent_adapter_attention_img.setBackgroundResource(R.drawable.ceoncerned_s);
 			else holder.attent_adapter_attention_img.setBackgroundResource(R.drawable.concerns_s);
@@ -89,6 +89,8 @@ public class AttentAdapter extends CommonAdapter<User> {
 		}
 		// With no image path, the default head is used and no load is started.
 		if (user.getUser_image() == null) {
+			ImageLoader.getInstance().cancelDisplayTask(holder.attent_adapter_account_logo);
+			holder.attent_adapter_account_logo.setImageDrawable(null);
 			holder.attent_adapter_account_logo.setBackgroundResource(R.drawable.img_defalut_head);
 		}else loadImge(UrlPath.findHead+user.getUser_image(), holder.attent_adapter_account_logo);
 		// One LastTime per bind holds the time of the last click that sent a request for this row.
@@ -97,19 +99,18 @@ public class AttentAdapter extends CommonAdapter<User> {
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View v) {
-				// The icon and gz flip on every tap. The request is only sent when
-				// isFastDoubleClick allows it.
+				// The icon and gz flip, and the request is sent, only when
+				// isFastDoubleClick allows the tap.
 				last_time = lt.getLasttime();
+				if(isFastDoubleClick(last_time,lt)) return;
 				if(user.getGz().equals("2")){
 					holder.attent_adapter_attention_img.setBackgroundResource(R.drawable.concerns_s);
 					user.setGz("3");
-					if(!isFastDoubleClick(last_time,lt))
-					 gzTask(user.getUid(),uid);
+					gzTask(user.getUid(),uid);
 				}else{
 					holder.attent_adapter_attention_img.setBackgroundResource(R.drawable.ceoncerned_s);
 					user.setGz("2");
-					if(!isFastDoubleClick(last_time,lt))
-					 gzTask(user.getUid(),uid);
+					gzTask(user.getUid(),uid);
 				}
 			}
 		});
