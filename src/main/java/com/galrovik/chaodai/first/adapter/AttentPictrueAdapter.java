@@ -145,6 +145,8 @@ public class AttentPictrueAdapter extends CommonAdapter<Picture> implements TagV
 		// A null state is stored as "3" so the click handler's equals call never sees null.
 		String dz = picture.getDz();//点赞
 		if(dz == null) {
+			holder.attent_pictrue_a_zan.setBackgroundResource(R.drawable.like);
+			holder.attent_pictrue_a_zanlay.setBackground(activity.getResources().getDrawable(R.drawable.circle_unzanplfx));
 			picture.setDz("3");
 		} else if(dz.equals("2")){
 			holder.attent_pictrue_a_zan.setBackgroundResource(R.drawable.like2);
@@ -167,13 +169,16 @@ public class AttentPictrueAdapter extends CommonAdapter<Picture> implements TagV
 				// The field is overwritten from this row's holder on every click, so the row's own
 				// LastTime is what actually decides the debounce.
 				last_time = lt.getLasttime();
+				if(isFastDoubleClick(last_time, lt)) {
+					return;
+				}
 				int parserzan = 0;
 				try {
 					parserzan = Integer.parseInt(picture.getCount());
 				} catch (Exception e) {}
 
-				// "2" means liked and "3" means not liked. The icon and count change right away on
-				// every click, but zanTask is only sent when the debounce lets it through.
+				// "2" means liked and "3" means not liked. A click inside the debounce window is
+				// ignored entirely; otherwise the icon and count change right away.
 				if(picture.getDz().equals("3")) {
 					parserzan++;
 			    	holder.beauty_good.setText(parserzan + "");
@@ -181,14 +186,14 @@ public class AttentPictrueAdapter extends CommonAdapter<Picture> implements TagV
 			    	picture.setDz("2");
 			    	picture.setCount(parserzan + "");
 					holder.attent_pictrue_a_zan.setBackgroundResource(R.drawable.like2);
-					if(!isFastDoubleClick(last_time, lt)) {
-						zanTask(uid, picture.getUid(), picture.getId());
-					}
+					zanTask(uid, picture.getUid(), picture.getId());
 				} else {
 			    	if(parserzan == 0) {
 			    		holder.beauty_good.setText("赞");
-						holder.attent_pictrue_a_zan.setBackgroundResource(R.drawable.like2);
-						holder.attent_pictrue_a_zanlay.setBackground(activity.getResources().getDrawable(R.drawable.circle_zanplfx));
+						holder.attent_pictrue_a_zan.setBackgroundResource(R.drawable.like);
+						holder.attent_pictrue_a_zanlay.setBackground(activity.getResources().getDrawable(R.drawable.circle_unzanplfx));
+			    		picture.setDz("3");
+						zanTask(uid, picture.getUid(), picture.getId());
 			    	} else {
 						parserzan--;
 						if(parserzan == 0) {
@@ -201,9 +206,7 @@ public class AttentPictrueAdapter extends CommonAdapter<Picture> implements TagV
 						holder.attent_pictrue_a_zanlay.setBackground(activity.getResources().getDrawable(R.drawable.circle_unzanplfx));
 			    		picture.setDz("3");
 			    		picture.setCount(parserzan + "");
-						if(!isFastDoubleClick(last_time, lt)) {
-							zanTask(uid, picture.getUid(), picture.getId());
-						}
+						zanTask(uid, picture.getUid(), picture.getId());
 			    	}
 				}
 			}
@@ -235,22 +238,21 @@ public class AttentPictrueAdapter extends CommonAdapter<Picture> implements TagV
 			@Override
 			public void onClick(View v) {
 				last_time2 = lt2.getLasttime();
+				if(isFastDoubleClick2(last_time2, lt2)) {
+					return;
+				}
 				// The same gzTask request is sent in both directions. Only the posted FirstEvent
 				// text tells the two apart: "加" when following, "减" when unfollowing.
 				if(picture.getGz().equals("3")) {
 					holder.attent_pictrue_a_tugz.setBackgroundResource(R.drawable.ceoncerned_s);
 					picture.setGz("2");
-					if(!isFastDoubleClick2(last_time2, lt2)) {
-						gzTask(picture.getUid(), uid);
-						EventBus.getDefault().post(new FirstEvent("加"));
-					}
+					gzTask(picture.getUid(), uid);
+					EventBus.getDefault().post(new FirstEvent("加"));
 				} else {
 					holder.attent_pictrue_a_tugz.setBackgroundResource(R.drawable.concerns_s);
 					picture.setGz("3");
-					if(!isFastDoubleClick2(last_time2, lt2)) {
-						gzTask(picture.getUid(), uid);
-						EventBus.getDefault().post(new FirstEvent("减"));
-					}
+					gzTask(picture.getUid(), uid);
+					EventBus.getDefault().post(new FirstEvent("减"));
 				}
 			}
 		});
