@@ -47,7 +47,7 @@ import java.util.Map;
 
 /**
  * Binds one Album per row: 1-based index, title, text, price, cover image and zero to two extra
- * pictures. Rows with more than two pictures set none of the picture views.
+ * pictures. Rows with more than two pictures hide both picture views.
  */
 public class BeautyAdapter extends CommonAdapter<Album> {
 
@@ -132,6 +132,10 @@ public class BeautyAdapter extends CommonAdapter<Album> {
 				holder.beauty_pt_img1.setOnClickListener(new onclick(url_list));
 				url_list.add(urlImg1);
 				url_list.add(urlImg2);
+			}
+			if (aimge.size() > 2) {
+				holder.single_topic_imageview1.setVisibility(View.GONE);
+				holder.beauty_pt_layout.setVisibility(View.GONE);
 			}
 		}
 
