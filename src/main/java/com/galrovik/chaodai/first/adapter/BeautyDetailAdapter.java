@@ -89,8 +89,7 @@ public class BeautyDetailAdapter extends BaseAdapter {
 		viewHolder.b_deatil_username.setText("" + Html.fromHtml(rs.getUser_name()));
 		viewHolder.b_deatil_text.setText(""+Html.fromHtml(rs.getContent()));
 		String time = rs.getC_time();
-		// A null time shows "刚刚". If compareTime throws, the exception is swallowed and the text
-		// is not set.
+		// A null time shows "刚刚". If compareTime throws, the text also falls back to "刚刚".
 		if (time == null) {
 			viewHolder.index_comment.setText("刚刚");
 		} else {
@@ -98,11 +97,14 @@ public class BeautyDetailAdapter extends BaseAdapter {
 				viewHolder.index_comment.setText(StringUtils.compareTime(time)
 						+ "");
 			} catch (Exception e) {
+				viewHolder.index_comment.setText("刚刚");
 			}
 		}
 		// A null or empty avatar uses the default head as background. Otherwise it loads from
 		// findHead plus the file name.
 		if (TextUtils.isEmpty(rs.getUser_image())) {
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.b_deatil_iv);
+			viewHolder.b_deatil_iv.setImageDrawable(null);
 			viewHolder.b_deatil_iv
 					.setBackgroundResource(R.drawable.img_defalut_head);
 		} else {
