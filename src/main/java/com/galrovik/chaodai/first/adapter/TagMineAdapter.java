@@ -47,12 +47,18 @@ public class TagMineAdapter extends CommonAdapter<TagInfo>{
 			holder = new Holder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.tags_mine_adapter, null);
 			ViewUtils.inject(holder,convertView);
+			holder.baseChildCount = holder.rela_tag_mine_a.getChildCount();
 			convertView.setTag(holder);
 		}else {
 			holder = (Holder)convertView.getTag();
 		}
 		
 		final TagInfo tagInfo = list.get(position);
+		
+		int addedCount = holder.rela_tag_mine_a.getChildCount() - holder.baseChildCount;
+		if (addedCount > 0) {
+			holder.rela_tag_mine_a.removeViews(holder.baseChildCount, addedCount);
+		}
 		
 		final List<TagView> tagViews = new ArrayList<TagView>();
 		
@@ -87,6 +93,7 @@ public class TagMineAdapter extends CommonAdapter<TagInfo>{
 	public class Holder{
 		@ViewInject(R.id.rela_tag_mine_a)
 		public RelativeLayout rela_tag_mine_a;
+		int baseChildCount;
 	}
 
 }
