@@ -229,8 +229,20 @@ public class ImageDetailFragment extends Fragment implements DownLoadInter,
 		File myCaptureFile = new File(ALBUM_PATH + fileName);
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(myCaptureFile));
-		bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-		bos.flush();
-		bos.close();
+		boolean saved = false;
+		try {
+			bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+			bos.flush();
+			bos.close();
+			saved = true;
+		} finally {
+			if (!saved) {
+				try {
+					bos.close();
+				} catch (IOException ignored) {
+				}
+				myCaptureFile.delete();
+			}
+		}
 	}
 }
