@@ -188,6 +188,7 @@ public class AddContentActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.TextToast(AddContentActivity.this, "评论失败");
 				}
 			}
 
@@ -248,6 +249,8 @@ public class AddContentActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					stopProgressDialog();
+					ToastUtil.TextToast(AddContentActivity.this, "评论失败");
 				}
 			}
 
