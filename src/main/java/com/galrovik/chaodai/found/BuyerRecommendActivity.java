@@ -65,6 +65,7 @@ public class BuyerRecommendActivity extends Activity {
 				mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 				mRefreshType = RefreshType.REFRESH;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				pageNo = 1;
 				task();
 			}
@@ -118,7 +119,7 @@ public class BuyerRecommendActivity extends Activity {
 								}
 									l.addAll(p_l);
 								if (l.size() == 0 || l.get(l.size() - 1) == null) {
-									pageNo--;
+									// 没有更多数据，页码保持不变
 								} else {
 									if (mRefreshType == RefreshType.REFRESH) {
 										list.clear();
@@ -137,6 +138,8 @@ public class BuyerRecommendActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+							mPullRefreshListView.onRefreshComplete();
 						}
 					}
 
