@@ -176,9 +176,8 @@ public class HotTagActivity extends Activity {
 						 // after the first page.
 						 pageNo++;
 					 }else{
-						 // On an empty page pageNo is decremented, for example from 3 to 2, so the
-						 // next pull-up requests page 2 again.
-						 pageNo--;
+						 // On an empty page pageNo stays as it is, so the next pull-up requests the
+						 // same not-yet-loaded page again.
 						mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 			         	mPullRefreshListView.onRefreshComplete();
 					 }
@@ -190,8 +189,11 @@ public class HotTagActivity extends Activity {
 			         	mPullRefreshListView.onRefreshComplete();
 				 }
 			 } catch (JSONException e) {
-				 // Unparsable JSON is only logged; the list and pageNo stay as they were.
+				 // Unparsable JSON is logged and ends the pull indicator; the list and pageNo stay as they were.
 				 e.printStackTrace();
+				 mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+				 mPullRefreshListView.onRefreshComplete();
+				 ToastUtil.TextToast(HotTagActivity.this, "获取数据失败");
 			 }
 			
 		}
