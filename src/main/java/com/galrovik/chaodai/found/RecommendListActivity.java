@@ -104,6 +104,7 @@ public class RecommendListActivity extends Activity {
 						// Pull-down empties the list and restarts at page 1, which also makes
 						// onSuccess re-read the title and image header.
 						list.clear();
+						adapter.notifyDataSetChanged();
 						pageNo = 1;
 						task();
 					}
@@ -235,6 +236,7 @@ public class RecommendListActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mPullRefreshListView.onRefreshComplete();
 						}
 					}
 
