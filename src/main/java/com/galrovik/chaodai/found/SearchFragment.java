@@ -44,6 +44,8 @@ public class SearchFragment extends Fragment implements IBtnCallListener {
 	private int pageNo = 1;// 页码
 	private List<ImageDetail> list = new ArrayList<>();
 	private String content ="";
+	private boolean loading;
+	private int generation;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -57,7 +59,7 @@ public class SearchFragment extends Fragment implements IBtnCallListener {
 			@Override
 			public void onScrollStateChanged(AbsListView absListView, int i) {
 				// Fires only when scrolling comes to rest, so one fling gives at most one request.
-				if (is_divpage && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+				if (is_divpage && !loading && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					task();
 				}
 
@@ -95,6 +97,8 @@ public class SearchFragment extends Fragment implements IBtnCallListener {
 	public void transfermsg(String countent) {
 		// A new query starts again at page 1 with a fresh list instance.
 		content = countent;
+		generation++;
+		loading = false;
 		list.clear();
 		list = new ArrayList<>();
 		adapter.bindData(list);
@@ -120,12 +124,18 @@ public class SearchFragment extends Fragment implements IBtnCallListener {
 	}
 
 	private void find_pictrue(RequestParams params, String login) {
+		final int gen = generation;
+		loading = true;
 		HttpUtils httputils = new HttpUtils();
 		httputils.send(HttpRequest.HttpMethod.POST, login, params,
 				new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (gen != generation) {
+							return;
+						}
+						loading = false;
 						try {
 							JSONObject jsonObject = new JSONObject(
 									responseInfo.result);
@@ -168,6 +178,9 @@ public class SearchFragment extends Fragment implements IBtnCallListener {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
+						if (gen == generation) {
+							loading = false;
+						}
 						ToastUtil.TextToast(getActivity(), "获取数据失败");
 					}
 				});
