@@ -43,6 +43,8 @@ public class SearchFragment2 extends Fragment implements IBtnCallListener2 {
 
 	private SearchAdapter2 adapter;
 	private boolean is_divpage;
+	private boolean loading;
+	private int generation;
 
 	private String content="";
 	//当前页数
@@ -63,7 +65,7 @@ public class SearchFragment2 extends Fragment implements IBtnCallListener2 {
 				// State 0 is SCROLL_STATE_IDLE, so the next page loads only when scrolling stops
 				// with the last row visible. An empty list also counts as the end (0 + 0 == 0),
 				// but task() does nothing until a search term is set.
-				if(is_divpage&&state==0){
+				if(is_divpage&&!loading&&state==0){
 					task();//自动加载
 				}
 			}
@@ -108,10 +110,16 @@ public class SearchFragment2 extends Fragment implements IBtnCallListener2 {
 
 	}
 	private  void find_pictrue(RequestParams params,String theyDetail ){
+		final int gen = generation;
+		loading = true;
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST,theyDetail,params,new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (gen != generation) {
+					return;
+				}
+				loading = false;
 
 				try {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
@@ -151,6 +159,9 @@ public class SearchFragment2 extends Fragment implements IBtnCallListener2 {
 
 			@Override
 			public void onFailure(HttpException e, String s) {
+				if (gen == generation) {
+					loading = false;
+				}
 				ToastUtil.TextToast(getActivity(), "获取数据失败");
 			}
 		});
@@ -166,6 +177,8 @@ public class SearchFragment2 extends Fragment implements IBtnCallListener2 {
 		adapter.bindData(list);
 		adapter.notifyDataSetChanged();
 		pageNo = 1;
+		generation++;
+		loading = false;
 		task();
 		
 	}
