@@ -48,6 +48,8 @@ public class SearchFragment3 extends Fragment implements IBtnCallListener3 {
 	private String content="";
 	//当前页数
 	private int pageNo = 1;
+	private boolean loading;
+	private int generation;
     private String page;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,7 +65,7 @@ public class SearchFragment3 extends Fragment implements IBtnCallListener3 {
 				// State 0 is SCROLL_STATE_IDLE, so the next page loads only when scrolling stops
 				// on the last row. An empty list also counts as the end (0 + 0 == 0), but task()
 				// sends nothing without a search term.
-				if(is_divpage&&state==0){
+				if(is_divpage&&!loading&&state==0){
 					task();//自动加载
 				}
 			}
@@ -105,10 +107,16 @@ public class SearchFragment3 extends Fragment implements IBtnCallListener3 {
 
 	}
 	private  void find_pictrue(RequestParams params,String theyDetail ){
+		final int gen = generation;
+		loading = true;
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST,theyDetail,params,new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (gen != generation) {
+					return;
+				}
+				loading = false;
 
 				try {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
@@ -148,6 +156,9 @@ public class SearchFragment3 extends Fragment implements IBtnCallListener3 {
 
 			@Override
 			public void onFailure(HttpException e, String s) {
+				if (gen == generation) {
+					loading = false;
+				}
 				ToastUtil.TextToast(getActivity(), "获取数据失败");
 			}
 		});
@@ -175,6 +186,8 @@ public class SearchFragment3 extends Fragment implements IBtnCallListener3 {
 		adapter.bindData(list);
 		adapter.notifyDataSetChanged();
 		pageNo = 1;
+		generation++;
+		loading = false;
 		task();
 		
 	}
