@@ -53,6 +53,7 @@ public class SearchFragment4 extends Fragment implements IBtnCallListener4{
 	//当前页数
 	private int pageNo = 1;
         private String page;
+	private int generation;
 
 
 	/**
@@ -103,7 +104,7 @@ public class SearchFragment4 extends Fragment implements IBtnCallListener4{
 		return view;
 	}
 	private void task() {
-		// A null or empty term sends no request, even when a pull-up asked for more.
+		// A null or empty term sends no request; a pull-up that asked for more is ended instead.
 		if (content != null && !"".equals(content)) {
 
 			RequestParams params = new RequestParams();
@@ -115,14 +116,20 @@ public class SearchFragment4 extends Fragment implements IBtnCallListener4{
 			params.addBodyParameter("num", "10");
 			find_pictrue(params,UrlPath.search);
 
+		} else {
+			s_fragement3.onRefreshComplete();
 		}
 
 	}
 	private  void find_pictrue(RequestParams params,String theyDetail ){
+		final int gen = generation;
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST,theyDetail,params,new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (gen != generation) {
+					return;
+				}
 
 				try {
 					JSONObject jsonObject = new JSONObject(responseInfo.result);
@@ -156,12 +163,16 @@ public class SearchFragment4 extends Fragment implements IBtnCallListener4{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					s_fragement3.onRefreshComplete();
 				}
 
 			}
 
 			@Override
 			public void onFailure(HttpException e, String s) {
+				if (gen == generation) {
+					s_fragement3.onRefreshComplete();
+				}
 			}
 		});
 
@@ -186,6 +197,7 @@ public class SearchFragment4 extends Fragment implements IBtnCallListener4{
 		list.clear();
 		adapter.notifyDataSetChanged();
 		pageNo = 1;
+		generation++;
 		// This re-enables loading for the new term after an earlier search reached the end.
 		mRefreshType = RefreshType.LOAD_MORE;
 		task();
