@@ -32,6 +32,7 @@ import com.galrovik.chaodai.util.customer.PreferenceUtils;
 import com.galrovik.chaodai.util.customer.UrlPath;
 import com.galrovik.chaodai.widget.refresh.PLA_AdapterView;
 import com.galrovik.chaodai.widget.refresh.XListView;
+import com.galrovik.chaodai.util.FileUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -195,6 +196,8 @@ public class TagActivity extends TuFragmentActivity implements TuEditTurnAndCutF
 		watermark12 = BitmapFactory.decodeStream(is12);
 		watermark13 = BitmapFactory.decodeStream(is13);
 		watermark14 = BitmapFactory.decodeStream(is14);
+		FileUtils.closeStreams(is0, is1, is2, is3, is4, is5, is7, is8, is9, is10, is11, is12,
+				is13, is14);
 
 		// The array order is not the numeric order of the assets. The stored "waterMark"
 		// preference is used as an index into it, so "2" picks watermark4 (s_wm_en_04) and "5"
@@ -377,6 +380,8 @@ public class TagActivity extends TuFragmentActivity implements TuEditTurnAndCutF
 								// for again next time.
 								if (listimage.size() == 0
 										|| listimage.get(listimage.size() - 1) == null) {
+									mPullRefreshGridView.stopRefresh();
+									mPullRefreshGridView.stopLoadMore();
 									return;
 								}
 								// Type 1 (first load or refresh) puts items at the top and ends
