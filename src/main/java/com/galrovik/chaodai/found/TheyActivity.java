@@ -195,7 +195,6 @@ public class TheyActivity extends Activity {
 							they_grid_view.onRefreshComplete();
 							pageNo++;
 						} else {
-							pageNo--;
 							they_grid_view.setMode(PullToRefreshBase.Mode.BOTH);
 							they_grid_view.onRefreshComplete();
 						}
@@ -207,6 +206,9 @@ public class TheyActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					they_grid_view.setMode(PullToRefreshBase.Mode.BOTH);
+					they_grid_view.onRefreshComplete();
+					load_fotter_bg.setVisibility(View.GONE);
 				}
 			}
 
