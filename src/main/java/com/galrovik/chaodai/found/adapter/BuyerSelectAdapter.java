@@ -90,6 +90,8 @@ public class BuyerSelectAdapter extends BaseAdapter {
 		// A null dz becomes "3" (not liked) so the click handler's equals("3") always has a value
 		// to compare. Any other value is normalised to "2".
 		if (dz == null) {
+			hold.h_c_adapter_zan.setBackgroundResource(R.drawable.like3);
+			hold.h_c_adapter_count.setTextColor(colorBlack);
 			imageDetail.setDz("3");
 		} else {
 			if (dz.equals("3")) {
@@ -111,6 +113,9 @@ public class BuyerSelectAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				last_time = lt.getLasttime();
+				if (isFastDoubleClick(last_time, lt)) {
+					return;
+				}
 				int parserzan =0;
 				try {
 					// A null or non-numeric count is treated as 0.
@@ -128,18 +133,18 @@ public class BuyerSelectAdapter extends BaseAdapter {
 					imageDetail.setCount(parserzan+"");
 					holder1.h_c_adapter_zan
 							.setBackgroundResource(R.drawable.like4);
-					// The count and icon change at once on every click; only the server request is
-					// throttled. Like and unlike post to the same endpoint with the same
-					// parameters.
-					if (!isFastDoubleClick(last_time, lt)) {
-						zanTask(uid, imageDetail.getUid(), imageDetail.getId());
-					}
+					// A click within 3000 ms of the last sent request is ignored, so the count,
+					// icon and server stay in step. Like and unlike post to the same endpoint with
+					// the same parameters.
+					zanTask(uid, imageDetail.getUid(), imageDetail.getId());
 				} else {
 					if (parserzan == 0) {
 						holder1.h_c_adapter_count.setText("0");
 						holder1.h_c_adapter_count.setTextColor(colorBlack);
 						holder1.h_c_adapter_zan
-								.setBackgroundResource(R.drawable.like4);
+								.setBackgroundResource(R.drawable.like3);
+						imageDetail.setDz("3");
+						zanTask(uid, imageDetail.getUid(), imageDetail.getId());
 					} else {
 						// The zero case above keeps the count from going below 0.
 						parserzan--;
@@ -154,10 +159,8 @@ public class BuyerSelectAdapter extends BaseAdapter {
 								.setBackgroundResource(R.drawable.like3);
 						imageDetail.setDz("3");
 						imageDetail.setCount(parserzan+"");
-						if (!isFastDoubleClick(last_time, lt)) {
-							zanTask(uid, imageDetail.getUid(),
-									imageDetail.getId());
-						}
+						zanTask(uid, imageDetail.getUid(),
+								imageDetail.getId());
 					}
 				}
 			}
