@@ -92,6 +92,8 @@ public class HotCustomerAdapter extends BaseAdapter {
                 String zambia = imageDetail.getZambia();
 				if(zambia==null){
 					// A null value is stored as "2" so the click handler can call equals on it.
+					holder.h_c_adapter_zan.setBackgroundResource(R.drawable.like3);
+					holder.h_c_adapter_count.setTextColor(colorBlack);
 					imageDetail.setZambia("2");
 				}else if (zambia.equals("2")) {
 					holder.h_c_adapter_zan.setBackgroundResource(R.drawable.like3);
@@ -112,14 +114,15 @@ public class HotCustomerAdapter extends BaseAdapter {
 					public void onClick(View view) {
 						//想根据最后一次时间来判断是不是快速点击
 						last_time = lt.getLasttime();
+						if(isFastDoubleClick(last_time,lt))return;
 						int parserzan=0;
 						try{
 							// A count that will not parse leaves parserzan at 0.
 							parserzan = Integer.parseInt(imageDetail.getCount());
 						}catch(Exception e){
 						}
-						// The icon, count and model change at once. A network request is sent only
-						// when the previous one for this binding was at least 3 seconds ago.
+						// A toggle within 3 seconds of the previous request for this binding is
+						// ignored. Otherwise the icon, count and model change at once and a request is sent.
 						if (imageDetail.getZambia().equals("2")) {	
 							parserzan += 1;
 							holderRef.h_c_adapter_count.setText(""+parserzan);
@@ -127,17 +130,17 @@ public class HotCustomerAdapter extends BaseAdapter {
 							imageDetail.setZambia("3");
 							imageDetail.setCount(new StringBuilder().append(parserzan).toString());
 							holderRef.h_c_adapter_zan.setBackgroundResource(R.drawable.like4);
-							if(!isFastDoubleClick(last_time,lt)){
-								zanTask(uid, imageDetail.getUid(), imageDetail.getId());// 发请求进行点赞
-							}
+							zanTask(uid, imageDetail.getUid(), imageDetail.getId());// 发请求进行点赞
 						
 						} else {
-							// When the count is already 0, only the display is reset. zambia stays
-							// "3", the count is unchanged and no request is sent.
+							// When the count is already 0, the count stays unchanged; the like is
+							// still removed.
 							if (parserzan == 0) {
 								holderRef.h_c_adapter_count.setText("");
 								holderRef.h_c_adapter_count.setTextColor(colorBlack);
 								holderRef.h_c_adapter_zan.setBackgroundResource(R.drawable.like3);
+								imageDetail.setZambia("2");
+								zanTask(uid, imageDetail.getUid(), imageDetail.getId());
 							}else{
 								// Example: a count of 1 goes to 0 and the text is blanked rather
 								// than showing "0".
@@ -152,11 +155,9 @@ public class HotCustomerAdapter extends BaseAdapter {
 								holderRef.h_c_adapter_count.setTextColor(colorBlack);
 								imageDetail.setZambia("2");
 								imageDetail.setCount(new StringBuilder().append(parserzan).toString());
-								if(!isFastDoubleClick(last_time,lt)){
-									// Like and unlike send the same request. It carries no
-									// direction field.
-									zanTask(uid, imageDetail.getUid(), imageDetail.getId());// 发请求进行取消点赞	
-								}
+								// Like and unlike send the same request. It carries no
+								// direction field.
+								zanTask(uid, imageDetail.getUid(), imageDetail.getId());// 发请求进行取消点赞	
 							}						
 						}
 					}
