@@ -52,8 +52,9 @@ public class HotTagAdapter extends CommonAdapter<HotLabelDetail> {
 		holder.hot_tag_title.setText(new StringBuilder().append(hotLabelImage.getLab_name()).toString());
 		// This local list hides the adapter's list field for the rest of the method.
 		final   List<HotLabelImage> list = hotLabelImage.getImage();
-		// When the image list is null, visibility is not touched. A non-null list must hold at
-		// least one image, because get(0) is read without a size check.
+		// When the image list is null, the first slot is left empty (it still opens the tag) and the
+		// other two are hidden. A non-null list must hold at least one image, because get(0) is
+		// read without a size check.
 		if(list!=null){
 			holder.hot_tag_img1.setVisibility(View.VISIBLE);
 			loadImge(UrlPath.findImg+list.get(0).getPath1(), holder.hot_tag_img1);
@@ -72,6 +73,12 @@ public class HotTagAdapter extends CommonAdapter<HotLabelDetail> {
 				holder.hot_tag_img2.setVisibility(View.INVISIBLE);
 				holder.hot_tag_img3.setVisibility(View.INVISIBLE);
 			}
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.hot_tag_img1);
+			holder.hot_tag_img1.setImageDrawable(null);
+			holder.hot_tag_img1.setVisibility(View.VISIBLE);
+			holder.hot_tag_img2.setVisibility(View.INVISIBLE);
+			holder.hot_tag_img3.setVisibility(View.INVISIBLE);
 		}
 		//前往标签馆
 		holder.hot_tag_img1.setOnClickListener(new View.OnClickListener(){
