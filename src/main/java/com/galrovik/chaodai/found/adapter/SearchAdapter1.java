@@ -60,6 +60,9 @@ public class SearchAdapter1 extends CommonAdapter<ImageDetail> {
 		// A null or empty user image skips loading.
 		if(list.get(position).getUser_image()!=null&&!TextUtils.isEmpty(list.get(position).getUser_image())){			
 			loadImge(UrlPath.findHead+list.get(position).getUser_image(),holder.attent_adapter_account_logo);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.attent_adapter_account_logo);
+			holder.attent_adapter_account_logo.setImageResource(R.drawable.img_defalut_head);
 		}
 		holder.attent_adapter_account_logo.setOnClickListener(new View.OnClickListener(){
 			@Override
