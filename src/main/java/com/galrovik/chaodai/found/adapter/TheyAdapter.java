@@ -45,6 +45,8 @@ public class TheyAdapter extends CommonAdapter<ImageDetail> {
 	private String uid;
 	public TheyAdapter(Context context, List<ImageDetail> list) {
 		super(context, list);
+		this.context = context;
+		inflate=LayoutInflater.from(context);
 	}
 	
 	public TheyAdapter(Context context, List<ImageDetail> list,String uid) {
@@ -135,6 +137,9 @@ public class TheyAdapter extends CommonAdapter<ImageDetail> {
 			public void onClick(View v) {
 				
 				last_time = lt.getLasttime();
+				if(isFastDoubleClick(last_time, lt)){
+					return;
+				}
 				
 				int parserzan = 0;
 				
@@ -151,13 +156,14 @@ public class TheyAdapter extends CommonAdapter<ImageDetail> {
 					holder1.they_adapter_zan.setBackgroundResource(R.drawable.like2);					
 
 					
-					if(!isFastDoubleClick(last_time, lt)){
-						zanTask(uid, imageDetail.getUid(), imageDetail.getId());
-					}
+					zanTask(uid, imageDetail.getUid(), imageDetail.getId());
 				}else{
 					if(parserzan==0){
 						holder1.they_adapter_count.setText("");
-						holder1.they_adapter_zan.setBackgroundResource(R.drawable.like2);
+						holder1.they_adapter_zan.setBackgroundResource(R.drawable.like);
+						imageDetail.setZambia("2");//没有赞
+						imageDetail.setCount("0");
+						zanTask(uid, imageDetail.getUid(), imageDetail.getId());
 					}else{
 						parserzan--;
 						if(parserzan==0){
@@ -170,9 +176,7 @@ public class TheyAdapter extends CommonAdapter<ImageDetail> {
 						imageDetail.setZambia("2");//没有赞
 						imageDetail.setCount(parserzan+"");
 					
-						if(!isFastDoubleClick(last_time, lt)){
-							zanTask(uid, imageDetail.getUid(), imageDetail.getId());
-						}
+						zanTask(uid, imageDetail.getUid(), imageDetail.getId());
 					}
 					
 				}
