@@ -67,6 +67,8 @@ public class ForgetPassActivity extends Activity {
 	
 	private String sfcs="0";
 	
+	private String yzmphone;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -127,6 +129,11 @@ public class ForgetPassActivity extends Activity {
 			
 			if(phnum==null || "".equals(phnum) || "".equals(yzms) || pass==null || "".equals(pass)){
 				ToastUtil.TextToast(ForgetPassActivity.this, "内容不能为空");
+				return;
+			}
+			
+			if(!phnum.equals(PreferenceUtils.getPrefString(this, "yzmphone", ""))){
+				ToastUtil.TextToast(ForgetPassActivity.this, "请检查验证码是否正确");
 				return;
 			}
 			
@@ -228,9 +235,11 @@ public class ForgetPassActivity extends Activity {
 								finish();							
 								ToastUtil.TextToast(ForgetPassActivity.this, "修改密码成功");
 							}else if(jsonObject.getString("info").contains("already")){
-								
+								ToastUtil.TextToast(ForgetPassActivity.this, "修改密码失败");
 							}else if(jsonObject.getString("info").contains("Password Length error")){
-
+								ToastUtil.TextToast(ForgetPassActivity.this, "密码需设置6-16位");
+							}else{
+								ToastUtil.TextToast(ForgetPassActivity.this, "修改密码失败");
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -244,6 +253,7 @@ public class ForgetPassActivity extends Activity {
 		params.addBodyParameter("dm", "send");	//dm=send
 		params.addBodyParameter("username", sji);	
 		params.addBodyParameter("num", yanzm);	
+		yzmphone = sji;
 		
 		find_pictrue(params, UrlPath.registCode,yanzm);
 		
@@ -269,6 +279,7 @@ public class ForgetPassActivity extends Activity {
 								if(jsonObject.getString("status").equals("1")){
 									ToastUtil.TextToast(ForgetPassActivity.this, "发送成功");
 									PreferenceUtils.setPrefString(ForgetPassActivity.this, "yzm", yzm);
+									PreferenceUtils.setPrefString(ForgetPassActivity.this, "yzmphone", yzmphone);
 									PreferenceUtils.setPrefString(ForgetPassActivity.this, "yzmsj", StringUtils.nowTime());
 								}else{
 									System.out.println(arg0.result+"=======结果222");
