@@ -186,6 +186,8 @@ public class LoginActivity extends Activity {
 						@Override
 						public void onError(SocializeException e,
 								SHARE_MEDIA platform) {
+							ToastUtil.TextToast(LoginActivity.this, "授权错误");
+							login_wb.setClickable(true);
 						}
 
 						@Override
@@ -240,6 +242,8 @@ public class LoginActivity extends Activity {
 
 						@Override
 						public void onCancel(SHARE_MEDIA platform) {
+							login_wb.setClickable(true);
+							ToastUtil.TextToast(LoginActivity.this, "授权取消");
 						}
 					});
 			break;
@@ -261,6 +265,8 @@ public class LoginActivity extends Activity {
 						@Override
 						public void onError(SocializeException e,
 								SHARE_MEDIA platform) {
+							ToastUtil.TextToast(LoginActivity.this, "授权错误");
+							login_wx.setClickable(true);
 						}
 
 						@Override
@@ -512,6 +518,9 @@ public class LoginActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							stopProgressDialog();
+							login_submit.setClickable(true);
+							ToastUtil.TextToast(LoginActivity.this, "登陆失败");
 						}
 					}
 				});
@@ -575,6 +584,8 @@ public class LoginActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							login_qq.setClickable(true);
+							ToastUtil.TextToast(LoginActivity.this, "登陆失败");
 						}
 					}
 				});
@@ -710,6 +721,8 @@ public class LoginActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							login_qq.setClickable(true);
+							ToastUtil.TextToast(LoginActivity.this, "登陆失败");
 						}
 					}
 				});
@@ -832,6 +845,8 @@ public class LoginActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							login_wx.setClickable(true);
+							ToastUtil.TextToast(LoginActivity.this, "登陆失败");
 						}
 					}
 				});
@@ -1020,6 +1035,8 @@ public class LoginActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							login_wb.setClickable(true);
+							ToastUtil.TextToast(LoginActivity.this, "登陆失败");
 						}
 					}
 				});
