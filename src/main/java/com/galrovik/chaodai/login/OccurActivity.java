@@ -283,10 +283,11 @@ public class OccurActivity extends Activity {
 										"选择职业失败");
 							}
 						} catch (JSONException e) {
-							// If the response cannot be parsed, the dialog is dismissed but no
-							// message is shown, and the user stays on this screen.
+							// If the response cannot be parsed, the dialog is dismissed and a
+							// failure message is shown, and the user stays on this screen.
 							e.printStackTrace();
 							stopProgressDialog();
+							ToastUtil.TextToast(OccurActivity.this, "选择职业失败");
 						}
 					}
 
