@@ -77,6 +77,8 @@ public class RegisteredActivity extends Activity {
 
 	private String sfcs = "0";
 
+	private String yzmphone;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -137,6 +139,11 @@ public class RegisteredActivity extends Activity {
 
 			if (phnum == null || "".equals(phnum) || "".equals(yzms) || pass == null || "".equals(pass)) {
 				ToastUtil.TextToast(RegisteredActivity.this, "内容不能为空");
+				return;
+			}
+
+			if (!phnum.equals(PreferenceUtils.getPrefString(this, "yzmphone", ""))) {
+				ToastUtil.TextToast(RegisteredActivity.this, "请检查验证码是否正确");
 				return;
 			}
 
@@ -282,6 +289,7 @@ public class RegisteredActivity extends Activity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtil.TextToast(RegisteredActivity.this, "注册失败");
 						}
 					}
 				});
@@ -292,13 +300,14 @@ public class RegisteredActivity extends Activity {
 		params.addBodyParameter("dm", "send");	//dm=send
 		params.addBodyParameter("username", sji);
 		params.addBodyParameter("num", yanzm);
+		yzmphone = sji;
 
 		find_pictrue(params, UrlPath.registCode, yanzm);
 
 	}
 
 	/**
-	 * 发送验证码，成功后保存验证码和发送时间
+	 * 发送验证码，成功后保存验证码、手机号和发送时间
 	 */
 	private void find_pictrue(RequestParams params, String url, final String yzm) {
 		HttpUtils http = new HttpUtils();
@@ -318,6 +327,7 @@ public class RegisteredActivity extends Activity {
 							if (jsonObject.getString("status").equals("1")) {
 								ToastUtil.TextToast(RegisteredActivity.this, "发送成功");
 								PreferenceUtils.setPrefString(RegisteredActivity.this, "yzm", yzm);
+								PreferenceUtils.setPrefString(RegisteredActivity.this, "yzmphone", yzmphone);
 								PreferenceUtils.setPrefString(RegisteredActivity.this, "yzmsj", StringUtils.nowTime());
 							}
 						} catch (JSONException e) {
@@ -348,6 +358,7 @@ public class RegisteredActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		time.cancel();
 		stopProgressDialog();
 		super.onDestroy();
 	}
