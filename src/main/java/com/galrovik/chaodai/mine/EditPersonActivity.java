@@ -164,8 +164,8 @@ public class EditPersonActivity extends Activity {
 				try {
 					object = new JSONObject(responseInfo.result);
 					// Only status "1" counts as success. The caller gets result code 2002 with the
-					// new text under "signature". A missing status ends in the catch block, with
-					// no toast.
+					// new text under "signature". A missing status ends in the catch block, which
+					// shows the failure toast.
 					String status = object.getString("status");
 					if (status.equals("1")) {
 						Bundle bundle = new Bundle();
@@ -179,6 +179,7 @@ public class EditPersonActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtil.TextToast(EditPersonActivity.this, "修改个性签名失败");
 				}
 
 			}
