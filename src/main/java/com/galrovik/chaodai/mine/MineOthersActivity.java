@@ -607,17 +607,17 @@ public class MineOthersActivity extends FragmentActivity {
             fid = PreferenceUtils.getPrefString(this, "id", "");
             if (!TextUtils.isEmpty(fid)) {
                 if (gz == null || gz.equals("3")) {
-                    other_head_guanzhu.setImageResource(R.drawable.ceoncerned_s);
-                    gz = "2";
                     if (!ButtonUtils.isFastDoubleClick()) {
+                        other_head_guanzhu.setImageResource(R.drawable.ceoncerned_s);
+                        gz = "2";
                         if (uid != null) {
                             gzTask(uid, fid);
                         }
                     }
                 } else {
-                    other_head_guanzhu.setImageResource(R.drawable.concerns_s);
-                    gz = "3";
                     if (!ButtonUtils.isFastDoubleClick()) {
+                        other_head_guanzhu.setImageResource(R.drawable.concerns_s);
+                        gz = "3";
                         if (uid != null) {
                             gzTask(uid, fid);
                         }
@@ -628,17 +628,17 @@ public class MineOthersActivity extends FragmentActivity {
             // The icon and gz flip before the request is sent. Both directions send the same two
             // ids with no flag, so the button state must stay in step with the server's.
             if (gz == null || gz.equals("3")) {
-                other_head_guanzhu.setImageResource(R.drawable.ceoncerned_s);
-                gz = "2";
                 if (!ButtonUtils.isFastDoubleClick()) {
+                    other_head_guanzhu.setImageResource(R.drawable.ceoncerned_s);
+                    gz = "2";
                     if (uid != null) {
                         gzTask(uid, fid);
                     }
                 }
             } else {
-                other_head_guanzhu.setImageResource(R.drawable.concerns_s);
-                gz = "3";
                 if (!ButtonUtils.isFastDoubleClick()) {
+                    other_head_guanzhu.setImageResource(R.drawable.concerns_s);
+                    gz = "3";
                     if (uid != null) {
                         gzTask(uid, fid);
                     }
@@ -670,7 +670,13 @@ public class MineOthersActivity extends FragmentActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                if ("2".equals(gz)) {
+                    gz = "3";
+                    other_head_guanzhu.setImageResource(R.drawable.concerns_s);
+                } else {
+                    gz = "2";
+                    other_head_guanzhu.setImageResource(R.drawable.ceoncerned_s);
+                }
             }
         });
 
