@@ -466,6 +466,7 @@ public class UserCenterActivity extends Activity implements
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtil.TextToast(UserCenterActivity.this, fail);
 						}
 					}
 
@@ -549,7 +550,7 @@ public class UserCenterActivity extends Activity implements
 			try {
 				SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 				String date = format.format(new Date());
-				saveFile(btmp, "head" + date + ".png");
+				saveFile(btmp, "head" + date + ".jpg");
 				mSaveMessage = "图片处理成功！";
 			} catch (IOException e) {
 				mSaveMessage = "图片处理失败！";
@@ -583,9 +584,12 @@ public class UserCenterActivity extends Activity implements
 		urls = ALBUM_PATH + fileName;
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(myCaptureFile));
-		bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-		bos.flush();
-		bos.close();
+		try {
+			bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 	}
 
 	/** 上传头像 */
@@ -610,6 +614,10 @@ public class UserCenterActivity extends Activity implements
 											responseInfo.result, "data") };
 								}
 								Mine user = JsonDealTool.json2Bean(datas[0], Mine.class);
+								if (user == null) {
+									ToastUtil.TextToast(UserCenterActivity.this, "更换头像失败");
+									return;
+								}
 								String headimg = user.getUser_image();
 								PreferenceUtils.setPrefString(UserCenterActivity.this,
 										"profile_image_url", headimg);
