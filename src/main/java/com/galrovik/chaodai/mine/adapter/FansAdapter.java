@@ -73,9 +73,8 @@ public class FansAdapter extends CommonAdapter<User> {
 			holder = (Holder) convertView.getTag();
 		}
 		final User user = list.get(position);
-		// The +"" means a null gz becomes the text "null", which is not empty. So only an empty gz
-		// is set to "3" here, and "null" falls through to the not-followed image.
-		String tpzf = user.getGz()+"";
+		// A null or empty gz is set to "3" here and shows the not-followed image.
+		String tpzf = user.getGz();
 		if(tpzf ==null || TextUtils.isEmpty(tpzf)){
 			user.setGz("3");
 			holder.fans_adapter_attent_text.setBackgroundResource(R.drawable.concerns_s);
@@ -102,22 +101,21 @@ public class FansAdapter extends CommonAdapter<User> {
 			@SuppressLint("NewApi")
 			@Override
 			public void onClick(View arg0) {
-				// Both branches send the same two ids with no follow or unfollow flag. The image
-				// and gz flip on every tap, but a tap that isFastDoubleClick reports sends no
+				// Both branches send the same two ids with no follow or unfollow flag. A tap that
+				// isFastDoubleClick reports is ignored and neither flips the image nor sends a
 				// request.
+				if(ButtonUtils.isFastDoubleClick()){
+					return;
+				}
 				boolean b = user.getGz().equals("2");
 				if(b) { //取关
 					clickHolder.fans_adapter_attent_text.setBackgroundResource(R.drawable.concerns_s);
 					user.setGz("3");
-					if(!ButtonUtils.isFastDoubleClick()){
-						gzTask(user.getUid(),uid);
-					}
+					gzTask(user.getUid(),uid);
 				} else {//关注
 					clickHolder.fans_adapter_attent_text.setBackgroundResource(R.drawable.ceoncerned_s);
 					user.setGz("2");
-					if(!ButtonUtils.isFastDoubleClick()){
-						gzTask(user.getUid(),uid);
-					}
+					gzTask(user.getUid(),uid);
 				}
 			}
 		});
