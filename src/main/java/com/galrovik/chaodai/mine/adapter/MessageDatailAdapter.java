@@ -84,6 +84,8 @@ public class MessageDatailAdapter  extends CommonAdapter<Praise>{
 			loadImge(UrlPath.findHead + list.get(position).getUser_image(),holder.message_detail_head, R.drawable.img_defalut_head);
 		}else{
 			holder.message_detail_head.setBackgroundResource(R.drawable.img_defalut_head);
+			ImageLoader.getInstance().cancelDisplayTask(holder.message_detail_head);
+			holder.message_detail_head.setImageResource(R.drawable.img_defalut_head);
 		}
 		//判断是图片还是主题
 		String ztype = list.get(position).getZtype();
@@ -100,15 +102,15 @@ public class MessageDatailAdapter  extends CommonAdapter<Praise>{
 		}
 		//时间
 		String time = list.get(position).getC_time();
-		// A null c_time reads "刚刚". Exceptions from compareTime are swallowed so one bad time
-		// string does not stop the row from binding.
+		// A null c_time reads "刚刚". A time that compareTime cannot read shows no text, so one
+		// bad time string does not stop the row from binding.
 		if(time == null){
 			holder.message_detail_time.setText("刚刚");
 		}else{
 			try {
 				holder.message_detail_time.setText(StringUtils.compareTime(time)+"");
 			} catch (Exception e) {
-				
+				holder.message_detail_time.setText("");
 			}
 		}
 		//点击头像
