@@ -82,6 +82,12 @@ public class MineTagAdapter extends CommonAdapter<HotLabelDetail>{
 				holder.mine_tag_a_img2.setVisibility(View.INVISIBLE);
 				holder.mine_tag_a_img3.setVisibility(View.INVISIBLE);
 			}
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(holder.mine_tag_a_img1);
+			holder.mine_tag_a_img1.setImageDrawable(null);
+			holder.mine_tag_a_img1.setVisibility(View.VISIBLE);
+			holder.mine_tag_a_img2.setVisibility(View.INVISIBLE);
+			holder.mine_tag_a_img3.setVisibility(View.INVISIBLE);
 		}
 		
 		
