@@ -104,6 +104,7 @@ public class SystemMessageAdapter extends CommonAdapter<SystemContent> {
 			try {
 				holder.system_detail_time.setText(StringUtils.compareTime(time)+"");
 			} catch (Exception e) {
+				holder.system_detail_time.setText("");
 			}
 		}
 		return convertView;
@@ -152,9 +153,8 @@ public class SystemMessageAdapter extends CommonAdapter<SystemContent> {
 				SpannableString ssb,Pattern mpattern,  ClickableSpan clickableSpan) {
 			Matcher matcher = mpattern.matcher(ssb.toString());
 			while (matcher.find()) {
-				String key = matcher.group();
-				int start = ssb.toString().indexOf(key);
-				int end = start + key.length();
+				int start = matcher.start();
+				int end = matcher.end();
 				setClickTextView(textView, ssb, start, end,
 						clickableSpan);
 			}
