@@ -143,7 +143,6 @@ public class CollectionFragment extends Fragment{
 						// An empty page, or one whose last parsed entry is null, appends nothing
 						// and leaves the adapter as it is.
 						if(list2.size() == 0||list2.get(list2.size()-1) == null){
-							--pageNo;
 							return;
 						}							
 						list.addAll(list2);
