@@ -38,6 +38,7 @@ public class OthersCollectionFragment extends Fragment {
 	private String black;
 	private String num = "10";
 	private int pageNo = 1;
+	private boolean loading;
 	private View view;
 	private List<MainEntity> list = new ArrayList<MainEntity>();
 	private MineCollectAdapter adapter;
@@ -132,6 +133,10 @@ public class OthersCollectionFragment extends Fragment {
 	}
 
 	private void task() {
+		if (loading) {
+			return;
+		}
+		loading = true;
 		RequestParams params = new RequestParams();
 		page = pageNo + "";
 		params.addBodyParameter("uid", uid);
@@ -148,6 +153,7 @@ public class OthersCollectionFragment extends Fragment {
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						loading = false;
 						// The response is parsed into a separate list, so list and the adapter are
 						// touched only once a page has passed the checks below.
 						List<MainEntity> list2 = new ArrayList<MainEntity>();
@@ -181,18 +187,20 @@ public class OthersCollectionFragment extends Fragment {
 								// nothing.
 								if (list2.size() == 0
 										|| list2.get(list2.size() - 1) == null) {
-									--pageNo;
 									return;
 								}
 								
 								list.addAll(list2);
+								if (gridview.getAdapter() != adapter) {
+									gridview.setAdapter(adapter);
+								}
 								adapter.notifyDataSetChanged();
 								// pageNo advances only after a non-empty page was appended.
 								++pageNo;
 							}else{
 								// A status other than "1" shows the placeholder only on page 1.
 								// Later pages keep what is already listed.
-								if(pageNo == 1){
+								if(pageNo == 1 && getActivity() != null){
 										for (int i = 0; i <1; i++) {
 											mDatas.clear();
 											mDatas.add("Ta还没有收藏专辑呦(>﹏<)");
@@ -217,6 +225,7 @@ public class OthersCollectionFragment extends Fragment {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						loading = false;
 						// The failure row replaces any placeholder row in mDatas. The new adapter
 						// replaces the entry list.
 						for (int i = 0; i <1; i++) {
