@@ -163,8 +163,13 @@ public class OthersPictrueFragment extends Fragment {
 	}
 
 	private boolean is_divpage;
+	private boolean loading;
 
 	private void task() {
+		if (loading) {
+			return;
+		}
+		loading = true;
 		RequestParams params = new RequestParams();
 		page = pageNo + "";
 		params.addBodyParameter("uid", uid);
@@ -181,6 +186,7 @@ public class OthersPictrueFragment extends Fragment {
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						loading = false;
 						// The response is parsed into a separate list, so list and the adapter are
 						// touched only after the checks below pass.
 						List<Picture> list2 = new ArrayList<Picture>();
@@ -214,17 +220,19 @@ public class OthersPictrueFragment extends Fragment {
 								// nothing.
 								if (list2.size() == 0
 										|| list2.get(list2.size() - 1) == null) {
-									--pageNo;
 									return;
 								}
 								list.addAll(list2);
+								if (mListView.getAdapter() != adapter) {
+									mListView.setAdapter(adapter);
+								}
 								adapter.notifyDataSetChanged();
 								// pageNo advances only after a non-empty page was appended.
 								++pageNo;
 							}else{
 								// A status other than "1" shows the placeholder only on page 1.
 								// Later pages keep the pictures already shown.
-								if(pageNo == 1){
+								if(pageNo == 1 && getActivity() != null){
 									for (int i = 0; i <1; i++) {
 										mDatas.clear();
 										mDatas.add("Ta还没有发布图片呦(>﹏<)");
@@ -249,6 +257,7 @@ public class OthersPictrueFragment extends Fragment {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						loading = false;
 						// The failure row replaces any placeholder row in mDatas. The new adapter
 						// replaces the picture list, and the item click
 						// then ignores the rows because they are not Picture instances.
