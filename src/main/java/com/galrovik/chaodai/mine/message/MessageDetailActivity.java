@@ -128,14 +128,18 @@ public class MessageDetailActivity extends Activity {
 		// title must not be null, or contains throws. A title holding neither word sends no
 		// request at all.
 		if(title.contains("赞")){
-			// A new adapter is built on every request, always over the same list object, so items
+			// The adapter is built once, over the same list object, so items
 			// already loaded are kept. "1" marks likes and "2" marks comments.
-			adapter=new MessageDatailAdapter(this, list,"1");
-			mPullRefreshListView.getRefreshableView().setAdapter(adapter);
+			if(adapter==null){
+				adapter=new MessageDatailAdapter(this, list,"1");
+				mPullRefreshListView.getRefreshableView().setAdapter(adapter);
+			}
 			find_zan(params, UrlPath.mineZan);
 		}else if(title.contains("评论")){
-			adapter=new MessageDatailAdapter(this, list,"2");
-			mPullRefreshListView.getRefreshableView().setAdapter(adapter);
+			if(adapter==null){
+				adapter=new MessageDatailAdapter(this, list,"2");
+				mPullRefreshListView.getRefreshableView().setAdapter(adapter);
+			}
 			find_pl(params, UrlPath.minePl);
 		}
 	}
@@ -171,7 +175,6 @@ public class MessageDetailActivity extends Activity {
 								// Only the last parsed item is checked for null. An empty or
 								// rejected page leaves the list untouched.
 								if (list2.size() == 0|| list2.get(list2.size()-1) == null) {
-									pageNo--;
 									mPullRefreshListView.setMode(Mode.BOTH);
 									mPullRefreshListView.onRefreshComplete();
 									return;
@@ -194,6 +197,9 @@ public class MessageDetailActivity extends Activity {
 							}
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							mPullRefreshListView.setMode(Mode.BOTH);
+							mPullRefreshListView.onRefreshComplete();
+							ToastUtil.TextToast(MessageDetailActivity.this, "获取数据失败");
 						
 						}
 					}
@@ -233,7 +239,6 @@ public class MessageDetailActivity extends Activity {
 								}
 								list2.addAll(pictures);
 								if (list2.size() == 0|| list2.get(list2.size()-1) == null) {
-									pageNo--;
 									mPullRefreshListView.setMode(Mode.BOTH);
 									mPullRefreshListView.onRefreshComplete();
 									return;
@@ -254,6 +259,9 @@ public class MessageDetailActivity extends Activity {
 							}
 						} catch (JSONException e1) {
 							e1.printStackTrace();
+							mPullRefreshListView.setMode(Mode.BOTH);
+							mPullRefreshListView.onRefreshComplete();
+							ToastUtil.TextToast(MessageDetailActivity.this, "获取数据失败");
 						
 						}
 					}
