@@ -87,9 +87,8 @@ public class SystemMessageActivity extends Activity {
 					system_list.setMode(Mode.BOTH);
 					// 刷新，请求数据
 					mRefreshType = RefreshType.REFRESH;
-					// Unlike the like and comment screen, a pull-down empties the list before the
-					// request is sent. The adapter is not notified until the response arrives.
-					list.clear();
+					// A pull-down keeps the list shown until the response arrives; the new page
+					// then replaces it.
 					pageNo = 1;
 					task();
 				}
@@ -159,7 +158,6 @@ public class SystemMessageActivity extends Activity {
 								// Only the last parsed item is checked for null. An empty or
 								// rejected page leaves the list untouched.
 								if (list2.size() == 0|| list2.get(list2.size()-1) == null) {
-									pageNo--;
 									system_list.setMode(Mode.BOTH);
 									system_list.onRefreshComplete();
 									return;
@@ -180,7 +178,8 @@ public class SystemMessageActivity extends Activity {
 							}
 						} catch (JSONException e1) {
 							e1.printStackTrace();
-						
+							system_list.onRefreshComplete();
+							ToastUtil.TextToast(SystemMessageActivity.this, "获取数据失败");
 						}
 					}
 
