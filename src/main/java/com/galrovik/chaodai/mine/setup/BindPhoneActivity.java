@@ -64,6 +64,7 @@ public class BindPhoneActivity extends Activity{
 	private MyApplication app;
 	WeakReference<Activity> mContextWR;
 	private String sfcs="0";
+	private String yzmphone;
 	private CustomProgressDialog progressDialog = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +116,8 @@ public class BindPhoneActivity extends Activity{
 						}else{
 							if(phnum==null||"".equals(phnum)||"".equals(yzms)|| pass==null||"".equals(pass)){
 								ToastUtil.TextToast(this, "内容不能为空");
+							}else if(!phnum.equals(PreferenceUtils.getPrefString(this, "yzmphone", ""))){
+								ToastUtil.TextToast(this, "请检查验证码是否正确");
 							}else{
 								if(pass.length()<6||pass.length()>16){
 									ToastUtil.TextToast(this, "密码需设置6-16位");
@@ -155,9 +158,9 @@ public class BindPhoneActivity extends Activity{
 						BindPhoneActivity.this.setResult(200*10+6, intent);
 						finish();
 					}else if(jsonObject.getString("info").contains("already")){
-						
+						ToastUtil.TextToast(BindPhoneActivity.this, "此手机号已被绑定");
 					}else if(jsonObject.getString("info").contains("Password Length error")){
-						
+						ToastUtil.TextToast(BindPhoneActivity.this, "密码需设置6-16位");
 					}else if(jsonObject.getString("info").equals("10026")){
 						ToastUtil.TextToast(BindPhoneActivity.this, "此账号已注册");
 					}
@@ -223,6 +226,7 @@ public class BindPhoneActivity extends Activity{
 			params.addBodyParameter("dm", "send");
 			params.addBodyParameter("username", sji);
 			params.addBodyParameter("num", yanzm);
+			yzmphone = sji;
 			find_pictrue(params,UrlPath.registCode,yanzm);
 		}
 		private void find_pictrue(RequestParams params, String url, final String yzm) {
@@ -237,6 +241,7 @@ public class BindPhoneActivity extends Activity{
 							ToastUtil.TextToast(BindPhoneActivity.this, "发送成功");
 							//存储验证码
 							PreferenceUtils.setPrefString(BindPhoneActivity.this,"yzm", yzm);
+							PreferenceUtils.setPrefString(BindPhoneActivity.this,"yzmphone", yzmphone);
 							PreferenceUtils.setPrefString(BindPhoneActivity.this,"yzmsj", StringUtils.nowTime());
 						}
 					} catch (JSONException e) {
@@ -274,6 +279,7 @@ public class BindPhoneActivity extends Activity{
 		@Override
 		protected void onDestroy() {
 			stopProgressDialog();
+			time.cancel();
 			app.removeTask(mContextWR);
 			super.onDestroy();
 		}
