@@ -129,7 +129,6 @@ public class BlackListActivity extends Activity{
 		            	newList.addAll(attent); 
 		        		
 						if(newList.size()==0||newList.get(newList.size()-1)==null){
-	                 	  	pageNo--;
 	                 	  
 	                 	  	mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 	    					mPullRefreshListView.onRefreshComplete();
