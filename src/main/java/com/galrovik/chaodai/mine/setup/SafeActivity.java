@@ -247,8 +247,11 @@ public class SafeActivity extends Activity {
 				Bundle bundler = data.getExtras();
 				if (bundler != null) {
 					String phnum = bundler.getString("phnum");
+					bindphone = phnum;
 					safe_phone_textwz.setText("手机号"+phnum);
 					safe_phone_text.setVisibility(View.GONE);//隐藏绑定按钮
+					safe_pass_rela2.setVisibility(View.VISIBLE);//显示修改密码
+					safe_lines_img.setVisibility(View.VISIBLE);//显示修改密码分割线
 				}
 			}
 		}
@@ -279,6 +282,8 @@ public class SafeActivity extends Activity {
 							if(data.equals("10026")){
 								ToastUtil.TextToast(SafeActivity.this, "此账号已注册");
 								return;
+							}else{
+								ToastUtil.TextToast(SafeActivity.this, "绑定失败");
 							}
 						}
 					} catch (JSONException e) {
