@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.galrovik.chaodai.R;
 import com.galrovik.chaodai.mine.adapter.WaterAdapter;
 import com.galrovik.chaodai.util.customer.PreferenceUtils;
+import com.galrovik.chaodai.util.FileUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -129,6 +130,8 @@ public class WaterMarkActivity extends Activity {
 		watermark12 = BitmapFactory.decodeStream(is12);
 		watermark13 = BitmapFactory.decodeStream(is13);
 		watermark14 = BitmapFactory.decodeStream(is14);
+		FileUtils.closeStreams(is0, is1, is2, is3, is4, is5, is7, is8, is9, is10, is11,
+				is12, is13, is14);
 
 		// Display order differs from asset numbering, e.g. position 0 is the "no" asset and
 		// position 1 is asset 05. Reordering this array changes what every stored selection means.
