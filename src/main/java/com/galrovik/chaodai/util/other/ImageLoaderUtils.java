@@ -4,13 +4,14 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.galrovik.chaodai.R;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
+import java.io.IOException;
 
 public class ImageLoaderUtils {
 	
@@ -49,13 +50,21 @@ public class ImageLoaderUtils {
 		.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 		.diskCacheFileCount(100)
 		// 自定义缓存路径  
-		.diskCache(new UnlimitedDiskCache(cacheFile)) 
+		.diskCache(createDiskCache(cacheFile)) 
 		.build();
 		// Must run before any ImageLoader.getInstance() load or display call.
 		ImageLoader.getInstance().init(config);
 	}
 	
 	
+	private static LruDiskCache createDiskCache(File cacheDir) {
+		try {
+			return new LruDiskCache(cacheDir, null, new Md5FileNameGenerator(), 50 * 1024 * 1024, 100);
+		} catch (IOException e) {
+			return null; // the builder then falls back to its default size-limited disk cache
+		}
+	}
+
 	public static void clearMemeryCache() {
 		ImageLoader.getInstance().clearMemoryCache();
 	}
