@@ -218,11 +218,13 @@ public class StaggeredGridView extends ViewGroup {
 		if (mScroller.computeScrollOffset()) {
 			int y = mScroller.getCurrY();
 			scrollToY(y);
-			if (mScroller.isFinished() && (y <= 0 || y >= getMaxScrollY())
+			if ((y <= 0 && mScroller.getFinalY() <= 0
+					|| y >= getMaxScrollY() && mScroller.getFinalY() >= getMaxScrollY())
 					&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				// the fling ran into an end: the edge glows with the speed it still had
 				EdgeEffect edge = y <= 0 ? mTopEdge : mBottomEdge;
 				edge.onAbsorb(Math.abs((int) ScrollerCompatIcs.getCurrVelocity(mScroller)));
+				mScroller.abortAnimation();
 			}
 			postInvalidateOnAnimation();
 		}
@@ -311,7 +313,7 @@ public class StaggeredGridView extends ViewGroup {
 				mVelocityTracker.computeCurrentVelocity(1000, mMaximumVelocity);
 				int velocityY = (int) mVelocityTracker.getYVelocity();
 				if (Math.abs(velocityY) > mMinimumVelocity) {
-					mScroller.fling(0, getScrollY(), 0, -velocityY, 0, 0, 0, getMaxScrollY());
+					mScroller.fling(0, getScrollY(), 0, -velocityY, 0, 0, Integer.MIN_VALUE, Integer.MAX_VALUE);
 					postInvalidateOnAnimation();
 				}
 			}
