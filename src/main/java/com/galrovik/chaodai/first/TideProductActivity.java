@@ -88,10 +88,11 @@ public class TideProductActivity extends Activity {
 					public void onPullDownToRefresh(
 							PullToRefreshBase<GridView> refreshView) {
 						// A refresh empties the list and restarts at page 1 before the request
-						// goes out. The grid is notified only once the response arrives.
+						// goes out.
 						mPullRefreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
 						mRefreshType = RefreshType.REFRESH;
 						list.clear();
+						adapter.notifyDataSetChanged();
 						pageNo = 1;
 						task();
 					}
@@ -157,7 +158,6 @@ public class TideProductActivity extends Activity {
 								// displayed list untouched and only closes the indicator.
 								if (list.size() == 0
 										|| list.get(list.size() - 1) == null) {
-									pageNo--;
 									mPullRefreshGridView.setMode(PullToRefreshBase.Mode.BOTH);
 									mPullRefreshGridView.onRefreshComplete();
 									return;

@@ -159,9 +159,6 @@ public class HotCustomerActivity extends Activity {
 							 pageNo++;
 						 }else{
 							 ToastUtil.TextToast(HotCustomerActivity.this,"暂无更多图片");
-							 // On an empty page pageNo is decremented, for example from 3 to 2, so
-							 // the next pull-up requests page 2.
-							 pageNo--;
 							 gridview.setMode(PullToRefreshBase.Mode.BOTH);
 							 gridview.onRefreshComplete();
 						 }
@@ -173,8 +170,10 @@ public class HotCustomerActivity extends Activity {
 						 gridview.onRefreshComplete();
 					 }
 				 } catch (JSONException e) {
-					 // Unparsable JSON is only logged; the list and pageNo stay unchanged.
+					 // Unparsable JSON ends the pull indicator; the list and pageNo stay unchanged.
 					 e.printStackTrace();
+					 gridview.setMode(PullToRefreshBase.Mode.BOTH);
+					 gridview.onRefreshComplete();
 				 }
 				
 			}

@@ -189,7 +189,6 @@ public class FansActivity extends Activity {
 						// An empty page, or a null last entry, counts as the end of data. The list
 						// is left unchanged and the spinner is stopped.
 						if (newItems.size() == 0 || newItems.get(newItems.size() - 1) == null) {
-							pageNo--;
 							// 刷新完毕,并且没有数据了
 							mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 							// 刷新结束
@@ -218,6 +217,8 @@ public class FansActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+					mPullRefreshListView.onRefreshComplete();
 				}
 
 			}
@@ -262,7 +263,6 @@ public class FansActivity extends Activity {
 
 						newItems.addAll(pictures);
 						if (newItems.size() == 0 || newItems.get(newItems.size() - 1) == null) {
-							pageNo--;
 							// 刷新完毕,并且没有数据了
 							mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 							// 刷新结束
@@ -289,6 +289,8 @@ public class FansActivity extends Activity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mPullRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+					mPullRefreshListView.onRefreshComplete();
 				}
 
 			}

@@ -49,6 +49,7 @@ public class PictrueFragment extends Fragment
 	private String page;
 	private int pageNo = 1;
 	private boolean is_divpage;
+	private boolean loading;
 	
 	private List<Picture> list=new ArrayList<Picture>();
 	@Override
@@ -88,7 +89,7 @@ public class PictrueFragment extends Fragment
 			public void onScrollStateChanged(AbsListView absListView, int scrollState)
 			{
 
-				if (is_divpage && scrollState == SCROLL_STATE_IDLE)
+				if (is_divpage && !loading && scrollState == SCROLL_STATE_IDLE)
 				{
 					task();
 				}
@@ -113,6 +114,7 @@ public class PictrueFragment extends Fragment
 	
 	private void task()
 	{
+		loading = true;
 		RequestParams params = new RequestParams();
 		page=pageNo+"";
 		params.addBodyParameter("uid",uid );
@@ -129,6 +131,7 @@ public class PictrueFragment extends Fragment
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo)
 			{
+				loading = false;
 				String[] datas;
 				List<Picture> info_array = new ArrayList<Picture>();
 				try
@@ -155,11 +158,10 @@ public class PictrueFragment extends Fragment
 							lalist.add(info);
 						}
 						info_array.addAll(lalist);
-						// An empty page, or a null last bean, adds nothing and lowers pageNo by
-						// one. Only a non-empty page advances it.
+						// An empty page, or a null last bean, adds nothing. Only a non-empty page
+						// advances pageNo.
 						if (info_array.size() == 0 || info_array.get(info_array.size() - 1) == null)
 						{
-							pageNo--;
 							return;
 						}else {
 							
@@ -186,6 +188,7 @@ public class PictrueFragment extends Fragment
 			@Override
 			public void onFailure(HttpException error, String msg)
 			{
+				loading = false;
 			}
 		});
 	}
