@@ -43,6 +43,7 @@ public class OthersTagFragment extends Fragment
 	private String page;
 	private int pageNo = 1;
 	private boolean is_divpage;
+	private boolean loading;
 	private String black;
 	private List<HotLabelDetail> list=new ArrayList<HotLabelDetail>();
 	@Override
@@ -182,6 +183,11 @@ public class OthersTagFragment extends Fragment
 	
 	private void task()
 	{
+		if (loading)
+		{
+			return;
+		}
+		loading = true;
 		RequestParams params = new RequestParams();
 		// The page number is sent as text, so pageNo 2 becomes "2".
 		page=pageNo+"";
@@ -205,6 +211,7 @@ public class OthersTagFragment extends Fragment
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo)
 			{
+				loading = false;
 				String[] datas;
 				List<HotLabelDetail> info_array = new ArrayList<HotLabelDetail>();
 				try
@@ -234,14 +241,17 @@ public class OthersTagFragment extends Fragment
 						}
 						info_array.addAll(lalist);
 						// An empty page, or a last entry that did not parse to a bean, adds
-						// nothing to the list and lowers pageNo by one.
+						// nothing to the list and keeps pageNo.
 						if (info_array.size() == 0 || info_array.get(info_array.size() - 1) == null)
 						{
-							pageNo--;
 							return;
 						}else {
 							
 							list.addAll(info_array);
+							if (mListView.getAdapter() != adapter)
+							{
+								mListView.setAdapter(adapter);
+							}
 							adapter.notifyDataSetChanged();
 							// pageNo advances only after a non-empty page has been appended.
 							pageNo++;
@@ -252,7 +262,7 @@ public class OthersTagFragment extends Fragment
 					{
 						// The placeholder replaces the list only while no page has loaded. Later
 						// pages with a non-success status keep the rows already shown.
-						if (pageNo==1) {
+						if (pageNo==1 && getActivity() != null) {
 							for (int i = 0; i < 1; i++)
 							{
 								mDatas.clear();
@@ -281,6 +291,7 @@ public class OthersTagFragment extends Fragment
 			@Override
 			public void onFailure(HttpException error, String msg)
 			{
+				loading = false;
 				
 				// On a network failure the failure text replaces the list adapter, whatever page
 				// was being loaded.

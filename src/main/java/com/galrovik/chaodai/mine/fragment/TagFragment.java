@@ -52,6 +52,7 @@ public class TagFragment extends Fragment
 	private String page;
 	private int pageNo = 1;
 	private boolean is_divpage;
+	private boolean loading;
 	
 	private List<HotLabelDetail> list=new ArrayList<HotLabelDetail>();
 	@Override
@@ -88,7 +89,7 @@ public class TagFragment extends Fragment
 			public void onScrollStateChanged(AbsListView absListView, int scrollState)
 			{
 
-				if (is_divpage && scrollState == SCROLL_STATE_IDLE)
+				if (is_divpage && !loading && scrollState == SCROLL_STATE_IDLE)
 				{
 					task();
 				}
@@ -111,6 +112,7 @@ public class TagFragment extends Fragment
 	
 	private void task()
 	{
+		loading = true;
 		RequestParams params = new RequestParams();
 		page=pageNo+"";
 		params.addBodyParameter("uid",uid );
@@ -127,6 +129,7 @@ public class TagFragment extends Fragment
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo)
 			{
+				loading = false;
 				String[] datas;
 				List<HotLabelDetail> info_array = new ArrayList<HotLabelDetail>();
 				try
@@ -153,11 +156,10 @@ public class TagFragment extends Fragment
 							lalist.add(info);
 						}
 						info_array.addAll(lalist);
-						// An empty page, or a null last bean, lowers pageNo by one and leaves the
-						// list unchanged.
+						// An empty page, or a null last bean, keeps pageNo and leaves the list
+						// unchanged.
 						if (info_array.size() == 0 || info_array.get(info_array.size() - 1) == null)
 						{
-							pageNo--;
 							return;
 						}else {
 							
@@ -182,6 +184,7 @@ public class TagFragment extends Fragment
 			@Override
 			public void onFailure(HttpException error, String msg)
 			{
+				loading = false;
 			}
 		});
 	}
