@@ -157,6 +157,9 @@ public class BuyerSelectActivity extends Activity implements XListView.IXListVie
 							 // After a successful refresh from page 1, pageNo becomes 2, so the
 							 // next load-more asks for page 2.
 							 pageNo++;
+						 }else{
+							 mPullRefreshGridView.stopRefresh();
+							 mPullRefreshGridView.stopLoadMore();
 						 }
 						 
 					 }else{
