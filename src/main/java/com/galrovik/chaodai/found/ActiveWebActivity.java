@@ -63,6 +63,9 @@ public class ActiveWebActivity extends Activity {
 		if (app != null) {
 			app.removeTask(mContextWR);
 		}
+		if (webView != null) {
+			webView.destroy();
+		}
 		super.onDestroy();
 	}
 	class myWebViewClient extends WebViewClient {
