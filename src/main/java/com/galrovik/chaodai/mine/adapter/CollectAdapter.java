@@ -57,11 +57,11 @@ public class CollectAdapter extends CommonAdapter<Picture> {
 		if(time == null ){
 			holder.topic_c_time.setText("刚刚");
 		}else{
-			// Any exception from compareTime is swallowed. A recycled row then keeps the time text
-			// of the item it showed before.
+			// A time that compareTime cannot read shows no text.
 			try {
 				holder.topic_c_time.setText(StringUtils.compareTime(time)+"");
 			} catch (Exception e) {
+				holder.topic_c_time.setText("");
 			}
 		}
 		// A null user name shows as empty text.
