@@ -27,6 +27,7 @@ import com.galrovik.chaodai.util.ToastUtil;
 import com.galrovik.chaodai.util.customer.MaterialDialog;
 import com.galrovik.chaodai.util.customer.MyApplication;
 import com.galrovik.chaodai.util.customer.PreferenceUtils;
+import com.galrovik.chaodai.util.FileUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -366,6 +367,9 @@ public class SetUpActivity extends Activity {
 		watermark12 = BitmapFactory.decodeStream(wmStream12);
 		watermark13 = BitmapFactory.decodeStream(wmStream13);
 		watermark14 = BitmapFactory.decodeStream(wmStream14);
+		FileUtils.closeStreams(wmStream0, wmStream1, wmStream2, wmStream3, wmStream4, wmStream5,
+				wmStream7, wmStream8, wmStream9, wmStream10, wmStream11, wmStream12, wmStream13,
+				wmStream14);
 
 		 // The index order is deliberate: 0→no, 1→05, 2→04, 3→07, 4→03, 5→01, 6→02, 7→09, 8→14,
 		 // 9→08, 10→11, 11→13, 12→10, 13→12. Valid indices are 0..13.
