@@ -288,6 +288,10 @@ public class BeautyDetailJobsTest {
         assertEquals("1", ((TextView) row.findViewById(R.id.find_good)).getText().toString());
         row.findViewById(R.id.tugz).performClick();
         TestServer.until("the like and the follow", () -> "2".equals(detailOf("3", "2").optString("dz")) && "2".equals(detailOf("3", "2").optString("gz")));
+        // a second tap within the 3 s window changes neither the row nor the server
+        row.findViewById(R.id.find_a_zanlay).performClick();
+        assertEquals("1", ((TextView) row.findViewById(R.id.find_good)).getText().toString());
+        assertEquals("2", detailOf("3", "2").optString("dz"));
         post(UrlPath.dianzan, "uid", "3", "user_id", "2", "image_id", "2");
         post(UrlPath.guanzhu, "user_id", "3", "attention_id", "2");
 
@@ -316,6 +320,29 @@ public class BeautyDetailJobsTest {
                 post(UrlPath.guanzhu, "user_id", "3", "attention_id", author);
             }
         }
+    }
+
+    @Test
+    public void theNextCommentPageIsAskedForOnceWhileItIsOnItsWay() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            post(UrlPath.pinglunPost, "uid", "1", "uid1", "2", "iid", "2", "content", "第" + i + "条评论");
+        }
+        BeautyDetailActivity detail = openFromDiscover("3", "三里屯街头随手拍");
+        ListView list = (ListView) detail.findViewById(R.id.b_detail_list);
+        TestServer.until("the first comment page", () -> commentRows(list) == 10);
+        android.widget.AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        // the list settles at its bottom twice before the second page arrives
+        scroll.onScroll(list, 0, list.getCount(), list.getCount());
+        scroll.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scroll.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestServer.until("the second comment page", () -> commentRows(list) >= 11);
+        long settled = System.currentTimeMillis() + 500;
+        TestServer.until("any later answer", () -> System.currentTimeMillis() > settled);
+        assertEquals(11, commentRows(list));
+    }
+
+    static int commentRows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     @Test

@@ -289,6 +289,7 @@ public class LoginJobsTest {
         assertEquals("内容不能为空", reset(forget, "13800000001", "", ""));
         String code = sendCode(forget, "13800000001");
         assertEquals("手机号错误", reset(forget, "1380000000", code, "abcdef"));
+        assertEquals("请检查验证码是否正确", reset(forget, "13800000003", code, "abcdef"));
         assertEquals("请检查验证码是否正确", reset(forget, "13800000001", code.equals("000000") ? "111111" : "000000", "abcdef"));
         assertEquals("密码需设置6-16位", reset(forget, "13800000001", code, "abcde"));
         assertEquals("密码需设置6-16位", reset(forget, "13800000001", code, "abcdefghijklmnopq"));

@@ -203,6 +203,15 @@ public class MineOthersJobsTest {
         }
     }
 
+    @Test
+    public void leavingAProfileBeforeItsEmptyTabsAnswerDoesNotCrash() {
+        TestServer.signIn("1");
+        Robolectric.buildActivity(MineOthersActivity.class, new Intent().putExtra("uid", "4")).setup()
+                .pause().stop().destroy();
+        long settled = System.currentTimeMillis() + 500;
+        TestServer.until("the late answers", () -> System.currentTimeMillis() > settled);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** From the start, opens the picture of the Discover row with this text and taps its author. */
