@@ -226,6 +226,9 @@ public class OthersCollectionFragment extends Fragment {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						loading = false;
+						if (getActivity() == null) {
+							return;
+						}
 						// The failure row replaces any placeholder row in mDatas. The new adapter
 						// replaces the entry list.
 						for (int i = 0; i <1; i++) {

@@ -258,6 +258,9 @@ public class OthersPictrueFragment extends Fragment {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						loading = false;
+						if (getActivity() == null) {
+							return;
+						}
 						// The failure row replaces any placeholder row in mDatas. The new adapter
 						// replaces the picture list, and the item click
 						// then ignores the rows because they are not Picture instances.

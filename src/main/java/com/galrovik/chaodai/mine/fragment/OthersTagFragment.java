@@ -292,6 +292,10 @@ public class OthersTagFragment extends Fragment
 			public void onFailure(HttpException error, String msg)
 			{
 				loading = false;
+				if (getActivity() == null)
+				{
+					return;
+				}
 				
 				// On a network failure the failure text replaces the list adapter, whatever page
 				// was being loaded.
