@@ -458,8 +458,8 @@ public class MainActivity extends TuFragmentActivity implements
     private void setTag(String uidList) {
         String[] sArray = uidList.split(",");
         Set<String> tagSet = new LinkedHashSet<String>();
-        for (String sTagItme : sArray) {
-            tagSet.add(sTagItme);
+        for (String tag : sArray) {
+            tagSet.add(tag);
         }
         mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS, tagSet));
     }

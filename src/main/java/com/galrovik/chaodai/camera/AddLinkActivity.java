@@ -369,17 +369,17 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 	public void cancelProgressBar() {
 		url = ad_link_webview.getUrl();
 		// With no "?", indexOf gives -1, so the whole URL is treated as the query.
-		String sss = url.substring(url.indexOf("?") + 1);
-		String[] ss = sss.split("&");
+		String query = url.substring(url.indexOf("?") + 1);
+		String[] pairs = query.split("&");
 		Map<String, String> map=new HashMap<String, String>();
 		title=null;
 		price=null;
 		img=null;
 		try{
-		for (int i = 0; i < ss.length; i++) {
+		for (int i = 0; i < pairs.length; i++) {
 			// A pair without "=" has no na[1] and throws. That lands in the catch, which clears
 			// item_id and hides the frame. For "a=b=c" only "b" is kept.
-			String[] na = ss[i].split("=");
+			String[] na = pairs[i].split("=");
 			map.put(na[0], na[1]);
 		} 
 		String id=map.get("id");

@@ -378,8 +378,8 @@ public class CustomMultipleFragment extends TuEditEntryFragment implements View.
 	}
 
 	private void initialize(ViewGroup view) {
-		TuSdkTextButton brn = (TuSdkTextButton) view.findViewById(R.id.lsq_bqtag);
-		brn.setOnClickListener(mButtonClickListener);
+		TuSdkTextButton tagButton = (TuSdkTextButton) view.findViewById(R.id.lsq_bqtag);
+		tagButton.setOnClickListener(mButtonClickListener);
 		mImageRootLayout  = (RelativeLayout) view.findViewById(R.id.ed_entry_layout);
 		lsq_imageWrapView = (RelativeLayout) view.findViewById(R.id.lsq_imageWrapView);
 

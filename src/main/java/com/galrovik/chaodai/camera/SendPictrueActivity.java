@@ -463,35 +463,35 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 	// 拼接图片宽高
 	private String kg() {
 		String isize = null;
-		int swh = w_h_list.size();
-		if (swh == 1) {
+		int count = w_h_list.size();
+		if (count == 1) {
 			isize = "[" + w_h_list.get(0).toString() + "]";
-		} else if (swh == 2) {
+		} else if (count == 2) {
 			isize = "[" + w_h_list.get(0).toString() + ","
 					+ w_h_list.get(1).toString() + "]";
-		} else if (swh == 3) {
+		} else if (count == 3) {
 			isize = "[" + w_h_list.get(0).toString() + ","
 					+ w_h_list.get(1).toString() + ","
 					+ w_h_list.get(2).toString() + "]";
-		} else if (swh == 4) {
+		} else if (count == 4) {
 			isize = "[" + w_h_list.get(0).toString() + ","
 					+ w_h_list.get(1).toString() + ","
 					+ w_h_list.get(2).toString() + ","
 					+ w_h_list.get(3).toString() + "]";
-		} else if (swh == 5) {
+		} else if (count == 5) {
 			isize = "[" + w_h_list.get(0).toString() + ","
 					+ w_h_list.get(1).toString() + ","
 					+ w_h_list.get(2).toString() + ","
 					+ w_h_list.get(3).toString() + ","
 					+ w_h_list.get(4).toString() + "]";
-		} else if (swh == 6) {
+		} else if (count == 6) {
 			isize = "[" + w_h_list.get(0).toString() + ","
 					+ w_h_list.get(1).toString() + ","
 					+ w_h_list.get(2).toString() + ","
 					+ w_h_list.get(3).toString() + ","
 					+ w_h_list.get(4).toString() + ","
 					+ w_h_list.get(5).toString() + "]";
-		} else if (swh == 7) {
+		} else if (count == 7) {
 			isize = "[" + w_h_list.get(0).toString() + ","
 					+ w_h_list.get(1).toString() + ","
 					+ w_h_list.get(2).toString() + ","
@@ -499,7 +499,7 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 					+ w_h_list.get(4).toString() + ","
 					+ w_h_list.get(5).toString() + ","
 					+ w_h_list.get(6).toString() + "]";
-		} else if (swh == 8) {
+		} else if (count == 8) {
 			isize = "[" + w_h_list.get(0).toString() + ","
 					+ w_h_list.get(1).toString() + ","
 					+ w_h_list.get(2).toString() + ","
@@ -508,7 +508,7 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 					+ w_h_list.get(5).toString() + ","
 					+ w_h_list.get(6).toString() + ","
 					+ w_h_list.get(7).toString() + "]";
-		} else if (swh == 9) {
+		} else if (count == 9) {
 			isize = "[" + w_h_list.get(0).toString() + ","
 					+ w_h_list.get(1).toString() + ","
 					+ w_h_list.get(2).toString() + ","
@@ -1000,10 +1000,10 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 				String jsonlist = data2.getString("tagInfoList");
 				String width_height = data2.getString("width_height");
 				String taotmall = data2.getString("taoneturl");
-				Bitmap bm2 = BitmapFactory.decodeFile(path2);
-				PhotoPreviewActivity.bitmap.add(bm2);
+				Bitmap bitmap = BitmapFactory.decodeFile(path2);
+				PhotoPreviewActivity.bitmap.add(bitmap);
 				PhotoPreviewActivity.jsonList.add(jsonlist);
-				bmp.add(bm2);
+				bmp.add(bitmap);
 				drr.add(path2);
 				json_list_content.add(jsonlist);
 				goodList.add(taotmall);

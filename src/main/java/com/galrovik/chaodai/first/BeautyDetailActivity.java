@@ -267,10 +267,10 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 					}
 
 					@Override
-					public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+					public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 						// Example: first visible 5 plus 6 visible equals 11 items including the
 						// header, so the bottom row is showing.
-						is_divpage = (i + i1 == i2);// 计算底部视图是否可见的布尔变量
+						is_divpage = (firstVisibleItem + visibleItemCount == totalItemCount);// 计算底部视图是否可见的布尔变量
 
 					}
 				});

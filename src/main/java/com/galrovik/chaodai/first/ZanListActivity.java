@@ -142,19 +142,19 @@ public class ZanListActivity extends Activity{
 					String whetherCorrect = new JSONObject(responseInfo.result).getString("status");
 					if (whetherCorrect.equals("1")) {
 						List<ImageHead> lin = new ArrayList<ImageHead>();
-						String[] qwe = null;
+						String[] entries = null;
 						// "data" may hold an array or a single object. If reading it as an array
 						// fails, the whole value becomes a one-element array.
 						try {
-							qwe = JsonDealTool.getArray(JsonDealTool.getOnedata(responseInfo.result, "data"));
+							entries = JsonDealTool.getArray(JsonDealTool.getOnedata(responseInfo.result, "data"));
 						} catch (JSONException e) {
-							qwe = new String[] { JsonDealTool.getOnedata(responseInfo.result, "data") };
+							entries = new String[] { JsonDealTool.getOnedata(responseInfo.result, "data") };
 						}
 
-						for (int i = 0; i < qwe.length; i++) {
-							String str = qwe[i];
-							ImageHead dd = JsonDealTool.json2Bean(str, ImageHead.class);
-							lin.add(dd);
+						for (int i = 0; i < entries.length; i++) {
+							String str = entries[i];
+							ImageHead liker = JsonDealTool.json2Bean(str, ImageHead.class);
+							lin.add(liker);
 						}
 						all.addAll(lin);
 						// An empty page, or a last entry that parsed to null, means there is

@@ -66,10 +66,10 @@ public class SearchFragment extends Fragment implements IBtnCallListener {
 			}
 
 			@Override
-			public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+			public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// True when the last visible row is the last row, e.g. 5 + 10 == 15. It is also
 				// true when the rows all fit on screen, or with no rows (0 + 0 == 0).
-				is_divpage = i + i1 == i2;
+				is_divpage = firstVisibleItem + visibleItemCount == totalItemCount;
 			}
 
 		});

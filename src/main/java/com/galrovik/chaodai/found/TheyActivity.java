@@ -160,10 +160,10 @@ public class TheyActivity extends Activity {
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {
 				List<ImageDetail> results = new ArrayList<ImageDetail>();
-				JSONObject jb;
+				JSONObject json;
 				try {
-					jb = new JSONObject(arg0.result);
-					if (jb.getString("status").equals("1")) {
+					json = new JSONObject(arg0.result);
+					if (json.getString("status").equals("1")) {
 						List<ImageDetail> urls = new ArrayList<ImageDetail>();
 						String[] wDstr;
 						try {

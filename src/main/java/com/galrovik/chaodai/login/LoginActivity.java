@@ -486,8 +486,8 @@ public class LoginActivity extends Activity {
 									String time = list.get(0).getEnd();
 									String str = "0";
 									try {
-										long ttt = Long.parseLong(time);
-										str = StringUtils.compareNYR(ttt);
+										long banEnd = Long.parseLong(time);
+										str = StringUtils.compareNYR(banEnd);
 									} catch (Exception e) {
 
 									}
@@ -679,8 +679,8 @@ public class LoginActivity extends Activity {
 									String time = list.get(0).getEnd();
 									String str = "0";
 									try {
-										long ttt = Long.parseLong(time);
-										str = StringUtils.compareNYR(ttt);
+										long banEnd = Long.parseLong(time);
+										str = StringUtils.compareNYR(banEnd);
 									} catch (Exception e) {
 
 									}
@@ -803,8 +803,8 @@ public class LoginActivity extends Activity {
 									String time = list.get(0).getEnd();
 									String str = "0";
 									try {
-										long ttt = Long.parseLong(time);
-										str = StringUtils.compareNYR(ttt);
+										long banEnd = Long.parseLong(time);
+										str = StringUtils.compareNYR(banEnd);
 									} catch (Exception e) {
 
 									}
@@ -993,8 +993,8 @@ public class LoginActivity extends Activity {
 									String time = list.get(0).getEnd();
 									String str = "0";
 									try {
-										long ttt = Long.parseLong(time);
-										str = StringUtils.compareNYR(ttt);
+										long banEnd = Long.parseLong(time);
+										str = StringUtils.compareNYR(banEnd);
 									} catch (Exception e) {
 
 									}

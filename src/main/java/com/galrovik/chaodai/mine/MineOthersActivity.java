@@ -69,7 +69,7 @@ public class MineOthersActivity extends FragmentActivity {
     private MyApplication app;
     private SimpleViewPagerIndicator mIndicator;
     private ViewPager mViewPager;
-    OthersPictrueFragment opf = new OthersPictrueFragment();
+    OthersPictrueFragment picturesFragment = new OthersPictrueFragment();
     OthersTagFragment othertag = new OthersTagFragment();
     OthersCollectionFragment ocellect = new OthersCollectionFragment();
     @ViewInject(R.id.other_head_back)
@@ -148,10 +148,10 @@ public class MineOthersActivity extends FragmentActivity {
         // newInstance is called on the current field instance and its result replaces the field.
         // The uid and black_list values are read at this moment, so this must follow the profile
         // response.
-        opf = opf.newInstance(uid, black_list);
+        picturesFragment = picturesFragment.newInstance(uid, black_list);
         othertag = othertag.newInstance(uid, black_list);
         ocellect = ocellect.newInstance(uid, black_list);
-        totalFragment.add(opf);
+        totalFragment.add(picturesFragment);
         totalFragment.add(othertag);
         totalFragment.add(ocellect);
         mViewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), totalFragment));
@@ -243,11 +243,11 @@ public class MineOthersActivity extends FragmentActivity {
                         }
                         other_head_fans_num.setText(fs);
                         //被赞数赋值
-                        String bz = list.get(0).getBe_zambia() + "";
-                        if (bz == null || "".equals(bz)) {
-                            bz = "0";
+                        String likesReceived = list.get(0).getBe_zambia() + "";
+                        if (likesReceived == null || "".equals(likesReceived)) {
+                            likesReceived = "0";
                         }
-                        other_head_bz_num.setText(bz);
+                        other_head_bz_num.setText(likesReceived);
                         //头像返回值查找
                         imh_head = list.get(0).getUser_image();
                         // The head URL is UrlPath.findHead plus the returned file name. The same

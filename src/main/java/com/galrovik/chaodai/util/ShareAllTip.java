@@ -135,14 +135,14 @@ public class ShareAllTip {
 		circleMedia.setShareContent(content);
 		circleMedia.setTitle(title);
 		String img = img_url + imageurl;
-		UMImage qzoneImage;
+		UMImage shareImage;
 		// Same image rule as the Weibo path: an empty or null imageurl falls back to share_logo.
 		if (!TextUtils.isEmpty(img) && !TextUtils.isEmpty(imageurl)) {
-			qzoneImage = new UMImage(context, img);
+			shareImage = new UMImage(context, img);
 		} else {
-			qzoneImage = new UMImage(context, R.drawable.share_logo);
+			shareImage = new UMImage(context, R.drawable.share_logo);
 		}
-		circleMedia.setShareMedia(qzoneImage);
+		circleMedia.setShareMedia(shareImage);
 
 		// e.g. url_path "a/" and id "7" give the target "a/7".
 		circleMedia.setTargetUrl(url_path + id);
@@ -171,17 +171,17 @@ public class ShareAllTip {
 				Constants.qq_appid, Constants.qq_AppSecret);
 		qqSsoHandler.addToSocialSDK();
 		String img = img_url + imageurl;
-		UMImage qzoneImage;
+		UMImage shareImage;
 		if (!TextUtils.isEmpty(img) && !TextUtils.isEmpty(imageurl)) {
-			qzoneImage = new UMImage(context, img);
+			shareImage = new UMImage(context, img);
 		} else {
-			qzoneImage = new UMImage(context, R.drawable.share_logo);
+			shareImage = new UMImage(context, R.drawable.share_logo);
 		}
 
 		QQShareContent qqShareContent = new QQShareContent();
 		qqShareContent.setShareContent(content);
 		qqShareContent.setTitle(title);
-		qqShareContent.setShareMedia(qzoneImage);
+		qqShareContent.setShareMedia(shareImage);
 		qqShareContent.setTargetUrl(url_path + id);
 		mController.setShareMedia(qqShareContent);
 		mController.postShare(context, SHARE_MEDIA.QQ, new SnsPostListener() {

@@ -134,8 +134,8 @@ public class ShareAllUtil  {
         // Java concatenates a null part as the text "null". The bundled share_rb image is
         // therefore used only when img_url and imageurl are both empty strings.
         String img = img_url + imageurl;
-        UMImage qzoneImage = TextUtils.isEmpty(img) ? new UMImage(context, R.drawable.share_rb) : new UMImage(context, img);
-        circleMedia.setShareMedia(qzoneImage);
+        UMImage shareImage = TextUtils.isEmpty(img) ? new UMImage(context, R.drawable.share_rb) : new UMImage(context, img);
+        circleMedia.setShareMedia(shareImage);
         circleMedia.setTargetUrl(url_path+id);
         mController.setShareMedia(circleMedia);
         mController.postShare(context, SHARE_MEDIA.WEIXIN_CIRCLE, new SocializeListeners.SnsPostListener() {
@@ -163,11 +163,11 @@ public class ShareAllUtil  {
         		Constants.qq_AppSecret);
         qqSsoHandler.addToSocialSDK();
         String img = img_url + imageurl;
-        UMImage qzoneImage = TextUtils.isEmpty(img) ? new UMImage(context, R.drawable.share_rb) : new UMImage(context, img);
+        UMImage shareImage = TextUtils.isEmpty(img) ? new UMImage(context, R.drawable.share_rb) : new UMImage(context, img);
         QQShareContent qqShareContent = new QQShareContent();
         qqShareContent.setShareContent(content);
         qqShareContent.setTitle(title);
-        qqShareContent.setShareMedia(qzoneImage);
+        qqShareContent.setShareMedia(shareImage);
         qqShareContent.setTargetUrl(url_path+id);
         mController.setShareMedia(qqShareContent);
         mController.postShare(context, SHARE_MEDIA.QQ, new SocializeListeners.SnsPostListener() {

@@ -129,9 +129,9 @@ public class ShareDialog2Util {
     	
     	// There is no empty check. An empty imageurl still gives a URL image built from the prefix
     	// alone, and this class never falls back to a bundled drawable.
-    	String uuu = UrlPath.zj_tp_find+imageurl;
+    	String fullImageUrl = UrlPath.zj_tp_find+imageurl;
         //分享图片
-        UMImage qzoneImage = new UMImage(context, uuu);
+        UMImage shareImage = new UMImage(context, fullImageUrl);
         UMWXHandler wxCircleHandler = new UMWXHandler(context,Constants.weixin_appid,Constants.weixin_AppSecret);
         // setToCircle(true) makes this WeChat handler post to Moments, while wx() registers one
         // without it for chats. A handler is registered on every click, before postShare.
@@ -141,7 +141,7 @@ public class ShareDialog2Util {
         CircleShareContent circleMedia = new CircleShareContent();
         circleMedia.setShareContent(content);
         circleMedia.setTitle(title);
-        circleMedia.setShareMedia(qzoneImage);
+        circleMedia.setShareMedia(shareImage);
         circleMedia.setTargetUrl(url_path+id);
         mController.setShareMedia(circleMedia);
         mController.postShare(context, SHARE_MEDIA.WEIXIN_CIRCLE, new SocializeListeners.SnsPostListener() {
@@ -169,17 +169,17 @@ public class ShareDialog2Util {
     }
     private void qq(String id,String title,String imageurl,String content) {
     	
-    	String uuu = UrlPath.zj_tp_find+imageurl;
+    	String fullImageUrl = UrlPath.zj_tp_find+imageurl;
         //参数1为当前Activity， 参数2为开发者在QQ互联申请的APP ID，参数3为开发者在QQ互联申请的APP kEY.
         UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(context, Constants.qq_appid,
         		Constants.qq_AppSecret);
         qqSsoHandler.addToSocialSDK();
         
-        UMImage qzoneImage = new UMImage(context, uuu);
+        UMImage shareImage = new UMImage(context, fullImageUrl);
         QQShareContent qqShareContent = new QQShareContent();
         qqShareContent.setShareContent(content);
         qqShareContent.setTitle(title);
-        qqShareContent.setShareMedia(qzoneImage);
+        qqShareContent.setShareMedia(shareImage);
         qqShareContent.setTargetUrl(url_path+id);
         mController.setShareMedia(qqShareContent);
         mController.postShare(context, SHARE_MEDIA.QQ, new SocializeListeners.SnsPostListener() {

@@ -151,7 +151,7 @@ public class ShareDialogUtil {
     }
 
     private void circle(String id,String title,String imageurl,String content) {
-        UMImage qzoneImage = image(imageurl);
+        UMImage shareImage = image(imageurl);
         UMWXHandler wxCircleHandler = new UMWXHandler(context,Constants.weixin_appid,Constants.weixin_AppSecret);
         wxCircleHandler.setToCircle(true);
         wxCircleHandler.addToSocialSDK();
@@ -159,7 +159,7 @@ public class ShareDialogUtil {
         CircleShareContent circleMedia = new CircleShareContent();
         circleMedia.setShareContent(content);
         circleMedia.setTitle(title);
-        circleMedia.setShareMedia(qzoneImage);
+        circleMedia.setShareMedia(shareImage);
         circleMedia.setTargetUrl(url_path+id);
         mController.setShareMedia(circleMedia);
         mController.postShare(context, SHARE_MEDIA.WEIXIN_CIRCLE, postListener());

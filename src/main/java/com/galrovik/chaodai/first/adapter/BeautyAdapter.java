@@ -52,8 +52,8 @@ import java.util.Map;
 public class BeautyAdapter extends CommonAdapter<Album> {
 
 	private Activity activity;
-	private int lay120 = 0;
-	private int lay30 = 0;
+	private int barHeightWithPictures = 0;
+	private int barHeightNoPictures = 0;
 
 	public BeautyAdapter(Context context, List<Album> list) {
 		super(context, list);
@@ -62,8 +62,8 @@ public class BeautyAdapter extends CommonAdapter<Album> {
 		activity = (Activity) mContext;
 		// Heights in px for beauty_goods_go: 136dp when the picture row is shown and 65dp when it
 		// is hidden.
-		lay120 = DensityUtil.dip2px(mContext, 136);
-		lay30 = DensityUtil.dip2px(mContext, 65);
+		barHeightWithPictures = DensityUtil.dip2px(mContext, 136);
+		barHeightNoPictures = DensityUtil.dip2px(mContext, 65);
 	}
 
 	@SuppressLint("NewApi")
@@ -99,12 +99,12 @@ public class BeautyAdapter extends CommonAdapter<Album> {
 			holder.beauty_liner.setVisibility(View.GONE);
 			holder.beauty_goods_go
 					.setLayoutParams(new LinearLayout.LayoutParams(
-							LinearLayout.LayoutParams.MATCH_PARENT, lay30));
+							LinearLayout.LayoutParams.MATCH_PARENT, barHeightNoPictures));
 		} else {
 			holder.beauty_liner.setVisibility(View.VISIBLE);
 			holder.beauty_goods_go
 					.setLayoutParams(new LinearLayout.LayoutParams(
-							LinearLayout.LayoutParams.MATCH_PARENT, lay120));
+							LinearLayout.LayoutParams.MATCH_PARENT, barHeightWithPictures));
 			// The listeners below hold this same list and read it only when clicked. Adding the
 			// URLs after the listeners are set still works.
 			ArrayList<String> url_list = new ArrayList<String>();
@@ -248,7 +248,7 @@ public class BeautyAdapter extends CommonAdapter<Album> {
 
 	/**
 	 * After loading, resizes the view to 32dp narrower while keeping its aspect ratio. For
-	 * example, with cons = {1080, 720} and 32dp = 96px, xz = 984, aa ≈ 0.911 and yz ≈ 656.
+	 * example, with cons = {1080, 720} and 32dp = 96px, width = 984, scale ≈ 0.911 and height ≈ 656.
 	 */
 	private void loadImge(String url, final ImageView imageView) {
 		ImageLoader.getInstance().displayImage(url, imageView,
@@ -258,12 +258,12 @@ public class BeautyAdapter extends CommonAdapter<Album> {
 						super.onLoadingComplete(imageUri, view, loadedImage);
 						float[]cons = ActivityUtils.getBitmapConfiguration(
 								loadedImage, imageView, 1);
-						float xz = cons[0] - com.galrovik.chaodai.camera.util.DensityUtil.dip2px(mContext, 32);
-						float aa = xz / cons[0];
-						float yz = cons[1] * aa;
+						float width = cons[0] - com.galrovik.chaodai.camera.util.DensityUtil.dip2px(mContext, 32);
+						float scale = width / cons[0];
+						float height = cons[1] * scale;
 						// These are RelativeLayout params, so the view's parent must be a
 						// RelativeLayout.
-						android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams((int)xz,(int) yz);
+						android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams((int)width,(int) height);
 						imageView.setLayoutParams(layoutParams);
 					}
 				});

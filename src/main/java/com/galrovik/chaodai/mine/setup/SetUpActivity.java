@@ -210,10 +210,10 @@ public class SetUpActivity extends Activity {
 	}
 
 	private void showConfirmDialog() {
-		AlertDialog.Builder bb = new AlertDialog.Builder(this);
-		bb.setTitle("提示");
-		bb.setMessage("退出登录?");
-		bb.setPositiveButton("退出", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("提示");
+		builder.setMessage("退出登录?");
+		builder.setPositiveButton("退出", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -221,14 +221,14 @@ public class SetUpActivity extends Activity {
 			}
 		});
 
-		bb.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
 			}
 		});
-		bb.create().show();
+		builder.create().show();
 	}
 
 	private void logout() {
@@ -290,8 +290,8 @@ public class SetUpActivity extends Activity {
 		// 通过 Handler 调用 JPush 接口来设置 tag
 		String[] sArray = msg.split(",");
 		Set<String> tagSet = new LinkedHashSet<String>();
-		for (String sTagItme : sArray) {
-			tagSet.add(sTagItme);
+		for (String tag : sArray) {
+			tagSet.add(tag);
 		}
 		mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS2, tagSet));
 	}

@@ -170,51 +170,51 @@ public class SetUpMessageActivity extends Activity {
 			startProgressDialog();
 			// No request is sent while the value is null, for example before task() has succeeded.
 			if (jp_message != null) {
-				String xx;
+				String newValue;
 				// "y" requests "n". Any other value requests "y".
 				if (jp_message.equals("y")) {
-					xx = "n";
+					newValue = "n";
 
 				} else {
-					xx = "y";
+					newValue = "y";
 				}
-				zanTask(xx);
+				zanTask(newValue);
 			}
 			break;
 		case R.id.s_u_message_mdrimg:
 			startProgressDialog();
 			if (jp_night != null) {
-				String xx;
+				String newValue;
 				if (jp_night.equals("y")) {
-					xx = "n";
+					newValue = "n";
 				} else {
-					xx = "y";
+					newValue = "y";
 				}
-				zanComm(xx);
+				zanComm(newValue);
 			}
 			break;
 		case R.id.s_u_message_gzimg:
 			startProgressDialog();
 			if (jp_gz != null) {
-				String xx;
+				String newValue;
 				if (jp_gz.equals("y")) {
-					xx = "n";
+					newValue = "n";
 				} else {
-					xx = "y";
+					newValue = "y";
 				}
-				gzSystem(xx);
+				gzSystem(newValue);
 			}
 			break;
 		case R.id.s_u_message_xtxximg:
 			startProgressDialog();
 			if (jp_system != null) {
-				String xx;
+				String newValue;
 				if (jp_system.equals("y")) {
-					xx = "n";
+					newValue = "n";
 				} else {
-					xx = "y";
+					newValue = "y";
 				}
-				zanSystem(xx);
+				zanSystem(newValue);
 			}
 			break;
 		default:
@@ -224,13 +224,13 @@ public class SetUpMessageActivity extends Activity {
 	}
 
 	/**
-	 * Asks the server to set the follow switch to xx. The icon and field flip only when status is
+	 * Asks the server to set the follow switch to newValue. The icon and field flip only when status is
 	 * "1".
 	 */
-	private void gzSystem(final String xx) {
+	private void gzSystem(final String newValue) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("uid", uid);
-		params.addBodyParameter("jgfan", xx);
+		params.addBodyParameter("jgfan", newValue);
 		new HttpUtils().send(HttpRequest.HttpMethod.POST, UrlPath.setMessageGz, params,
 				new RequestCallBack<String>() {
 
@@ -242,7 +242,7 @@ public class SetUpMessageActivity extends Activity {
 									responseInfo.result);
 							String ststus = jsonObject.getString("status");
 							if (ststus.equals("1")) {
-								// Flips from the current field rather than from xx. A second tap
+								// Flips from the current field rather than from newValue. A second tap
 								// whose request is still in flight therefore flips the state
 								// again.
 								if (jp_gz.equals("y")) {

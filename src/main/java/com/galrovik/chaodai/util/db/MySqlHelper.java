@@ -47,10 +47,10 @@ public class MySqlHelper {
 		// An empty table gives an empty list, not null.
 		if (cursor.moveToFirst()) {
 			do {
-				MainEntity return_user = new MainEntity();
-				return_user.setId(cursor.getString(0));
-				return_user.setC_time(cursor.getString(1));
-				listData.add(return_user);
+				MainEntity entry = new MainEntity();
+				entry.setId(cursor.getString(0));
+				entry.setC_time(cursor.getString(1));
+				listData.add(entry);
 
 			} while (cursor.moveToNext());
 		}
