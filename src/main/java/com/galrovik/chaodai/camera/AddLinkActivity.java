@@ -106,7 +106,7 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 		@SuppressWarnings("unchecked")
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what == 0) {
-				visiorNone();
+				updateLinkFrame();
 			} else if (msg.what == 222) {
 				List<Tmall> list = (List<Tmall>) msg.obj;
 				// The first ApiStack value is itself a JSON string. Its "data" holds the item
@@ -134,14 +134,14 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 						list_content.add(bean);
 					}
 					list_content.addAll(list2_1);
-					visiorNone();
+					updateLinkFrame();
 					// The price comes from the first PriceUnits of the first parsed entry. Title
 					// and image are already set above, so they survive if this parse throws.
 					price=String.valueOf(((PriceUnits) list_content.get(0).getItemInfoModel().getPriceUnits().get(0)).getPrice());//存到全局变量
 					return;
 				} catch (JSONException e) {
 					e.printStackTrace();
-					visiorNone();
+					updateLinkFrame();
 				}
 			}
 		}
@@ -509,7 +509,7 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 	/**
 	 * The frame is shown only when an item id was found.
 	 */
-	private void visiorNone() {
+	private void updateLinkFrame() {
 		
 		if(TextUtils.isEmpty(item_id)){
 			ad_link_frame.setVisibility(View.GONE);

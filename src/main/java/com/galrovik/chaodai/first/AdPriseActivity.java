@@ -424,7 +424,7 @@ public class AdPriseActivity extends Activity {
 			} else {
 				// An empty cy from the server is treated like "2" and refused.
 				if (!TextUtils.isEmpty(sfcy)&&!sfcy.equals("2")) {
-					sjidiloag();
+					showApplyShareDialog();
 				} else {
 					ToastUtil.TextToast(this, "已参与过,每个活动只能参与一次");
 				}
@@ -440,7 +440,7 @@ public class AdPriseActivity extends Activity {
 	/**
 	 * 点击立即申请，弹出分享，分享才能提交申请
 	 */
-	private void sjidiloag() {
+	private void showApplyShareDialog() {
 		showShareDialog();
 	}
 

@@ -245,10 +245,10 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 
 		}
 
-		initOnclisk();
+		initOnClick();
 	}
 
-	private void initOnclisk() {
+	private void initOnClick() {
 
 		mPullRefreshListView.setOnScrollListener(new AbsListView.OnScrollListener() {// 列表滑动事件监听
 

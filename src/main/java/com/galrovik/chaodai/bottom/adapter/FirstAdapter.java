@@ -54,7 +54,7 @@ public class FirstAdapter extends CommonAdapter<MainEntity> {
 		// the read table is queried below.
 		sql.clearDayData(StringUtils.getThirtyDays());
 
-		List<MainEntity> sql_list = sql.selcetImgTbData();
+		List<MainEntity> sql_list = sql.selectImgTbData();
 		// initRead runs only when the read table has rows. With an empty table, a recycled view
 		// keeps the marker visibility of the row it last showed.
 		if (sql_list != null && sql_list.size() != 0) {

@@ -34,7 +34,7 @@ public class MySqlHelper {
 	 * 
 	 * @return 返回需查询数据列表
 	 */
-	public List<MainEntity> selcetImgTbData() {
+	public List<MainEntity> selectImgTbData() {
 
 		List<MainEntity> listData = new ArrayList<MainEntity>();
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
