@@ -28,8 +28,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.galrovik.chaodai.R;
-import com.galrovik.chaodai.camera.bean.ApiStack;
-import com.galrovik.chaodai.camera.bean.PriceUnits;
 import com.galrovik.chaodai.camera.bean.TContent;
 import com.galrovik.chaodai.camera.bean.Tmall;
 import com.galrovik.chaodai.camera.util.CustomWebView;
@@ -111,7 +109,7 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 				List<Tmall> list = (List<Tmall>) msg.obj;
 				// The first ApiStack value is itself a JSON string. Its "data" holds the item
 				// model that carries the price.
-				String value = ((ApiStack) list.get(0).getApiStack().get(0)).getValue();
+				String value = list.get(0).getApiStack().get(0).getValue();
 				title=String.valueOf(list.get(0).getItemInfoModel().getTitle());//存到全局变量
 				img=String.valueOf(list.get(0).getItemInfoModel().getPicsPath()[0]);//存到全局变量
 				List<TContent> list_content = new ArrayList<TContent>(); 
@@ -137,7 +135,7 @@ public class AddLinkActivity extends Activity implements android.view.View.OnCli
 					updateLinkFrame();
 					// The price comes from the first PriceUnits of the first parsed entry. Title
 					// and image are already set above, so they survive if this parse throws.
-					price=String.valueOf(((PriceUnits) list_content.get(0).getItemInfoModel().getPriceUnits().get(0)).getPrice());//存到全局变量
+					price=String.valueOf(list_content.get(0).getItemInfoModel().getPriceUnits().get(0).getPrice());//存到全局变量
 					return;
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -146,7 +146,7 @@ public class AdPriseActivity extends Activity {
 		ViewUtils.inject(this); // 注入view和事件
 		// uid falls back to "" when none is stored, and it is still sent with the request.
 		uid = PreferenceUtils.getPrefString(this, "id", "");
-		id = (String) getIntent().getStringExtra("id");// 活动id
+		id = getIntent().getStringExtra("id");// 活动id
 		// Gifts stay hidden until a response brings a non-empty list; see gift().
 		ad_list.setVisibility(View.GONE);//礼品隐藏
 		text_bb.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class AdPriseActivity extends Activity {
 							// sfcy "3".
 							if (jsonObject.getString("status").equals("1")) {
 								String content = jsonObject.getString("data");
-								info = (AdPrise) JsonDealTool.json2Bean(
+								info = JsonDealTool.json2Bean(
 										content, AdPrise.class);
 								title = info.getQname();
 								ad_title.setText(title);// 标题

@@ -42,7 +42,6 @@ import com.galrovik.chaodai.base.ImageHead;
 import com.galrovik.chaodai.base.PictrueGood;
 import com.galrovik.chaodai.base.Picture;
 import com.galrovik.chaodai.base.Tag;
-import com.galrovik.chaodai.base.WidthHeight;
 import com.galrovik.chaodai.camera.TagViewLeft;
 import com.galrovik.chaodai.camera.TagViewRight;
 import com.galrovik.chaodai.camera.tagview.TagInfo;
@@ -337,7 +336,7 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 
 						for (int i = 0, len = datas.length; i < len; i++) {
 							String s = datas[i];
-							ImageHead info = (ImageHead) JsonDealTool.json2Bean(s, ImageHead.class);
+							ImageHead info = JsonDealTool.json2Bean(s, ImageHead.class);
 							comments.add(info);
 						}
 
@@ -551,7 +550,7 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 
 						for (int i = 0, len = datas.length; i < len; i++) {
 							String s = datas[i];
-							Picture info = (Picture) JsonDealTool.json2Bean(s, Picture.class);
+							Picture info = JsonDealTool.json2Bean(s, Picture.class);
 							pictures.add(info);
 
 						}
@@ -887,8 +886,8 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 		// "2" to "9" show the matching grid layout. Any other value shows no picture and leaves
 		// url_list empty.
 		if (imgnum.equals("1")) {
-			first_width = ((WidthHeight) list.get(0).getIsize().get(0)).getIwidth();
-			first_height = ((WidthHeight) list.get(0).getIsize().get(0)).getIheight();
+			first_width = list.get(0).getIsize().get(0).getIwidth();
+			first_height = list.get(0).getIsize().get(0).getIheight();
 			urlImg1 = UrlPath.findImg + list.get(0).getPath1();
 			loadImge(urlImg1, beauty_img);
 
@@ -1780,7 +1779,7 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 
 						for (int i = 0, len = datas.length; i < len; i++) {
 							String s = datas[i];
-							CommentNew info = (CommentNew) JsonDealTool
+							CommentNew info = JsonDealTool
 									.json2Bean(s, CommentNew.class);
 							comments.add(info);
 						}

@@ -86,7 +86,7 @@ public class EditPersonActivity extends Activity {
 		// still sent to the server.
 		uid = PreferenceUtils.getPrefString(EditPersonActivity.this, "id", "");
 
-		app = (MyApplication) MyApplication.myApplication;
+		app = MyApplication.myApplication;
 		mContextWR = new WeakReference<Activity>(EditPersonActivity.this);
 		// Registers this screen with the application; onDestroy removes the same reference, so the
 		// two calls must stay paired.

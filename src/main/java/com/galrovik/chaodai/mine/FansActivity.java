@@ -85,7 +85,7 @@ public class FansActivity extends Activity {
 
 		Intent intent = this.getIntent();
 
-		app = (MyApplication) MyApplication.myApplication;
+		app = MyApplication.myApplication;
 		mContextWR = new WeakReference<Activity>(this);
 		app.pushTask(mContextWR);
 
