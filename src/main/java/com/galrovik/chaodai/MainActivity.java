@@ -476,7 +476,7 @@ public class MainActivity extends TuFragmentActivity implements
                     if (ExampleUtil.isConnected(getApplicationContext())) {
                         mHandler.sendMessageDelayed(
                                 mHandler.obtainMessage(MSG_SET_TAGS, tags),
-                                1000 * 1);
+                                1000);
                     }
                     break;
             }

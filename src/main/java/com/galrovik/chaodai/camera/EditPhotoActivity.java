@@ -217,8 +217,7 @@ public class EditPhotoActivity extends Activity{
                     sb.append(",");
                 }
             }
-            String url_list = sb.toString();
-            return url_list;
+            return sb.toString();
         }else{
             return "";
         }

@@ -857,8 +857,7 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 				sb.append(",");
 			}
 		}
-		String url_list = sb.toString();
-		return url_list;
+		return sb.toString();
 	}
 
 	/********* 整理本地的json *************/

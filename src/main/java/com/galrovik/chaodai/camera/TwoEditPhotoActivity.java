@@ -185,8 +185,7 @@ public class TwoEditPhotoActivity extends Activity {
 				toustr.append(",");
 			}
 		}
-		String url_list = toustr.toString();
-		return url_list;
+		return toustr.toString();
 	}
 	
 	private static String escapeJson(Object value){

@@ -31,14 +31,11 @@ public class JsonDealTool {
 		// K and V are erased at runtime, so this token carries no concrete key or value types.
 		Type type = new TypeToken<Map<K, V>>() {
 		}.getType();
-		String srcString = gson.toJson(map, type);
-		return srcString;
+		return gson.toJson(map, type);
 	}
 
 	public static <T> T json2Bean(String srcJsonStr, Class<T> cls) {
-		T t = gson.fromJson(srcJsonStr, cls);
-
-		return t;
+		return gson.fromJson(srcJsonStr, cls);
 	}
 
 	/**
@@ -54,24 +51,21 @@ public class JsonDealTool {
 		JSONObject jsonObject = new JSONObject(jsonString);
 		// Throws JSONException when the key is missing; numbers and other non-string values come
 		// back as text.
-		String str = jsonObject.getString(which).toString();
-		return str;
+		return jsonObject.getString(which);
 	}
 
 	public static String getError(String jsonString, String which)
 			throws JSONException {
 		JSONObject jsonObject = new JSONObject(jsonString);
 		// Unlike getOnedata, a missing key returns an empty string instead of throwing.
-		String str = jsonObject.optString(which).toString();
-		return str;
+		return jsonObject.optString(which);
 	}
 
 	public static boolean getOnedataBool(String jsonString, String which)
 			throws JSONException {
 		JSONObject jsonObject = new JSONObject(jsonString);
 		// Accepts true/false or the strings "true"/"false"; anything else throws.
-		boolean str = jsonObject.getBoolean(which);
-		return str;
+		return jsonObject.getBoolean(which);
 	}
 
 	/**
@@ -104,7 +98,6 @@ public class JsonDealTool {
 		JSONObject jsonObject = new JSONObject(jsonString);
 		// Always a String despite the Object return type; a nested object comes back as its JSON
 		// text.
-		Object object = jsonObject.getString(key).toString();
-		return object;
+		return jsonObject.getString(key);
 	}
 }

@@ -86,13 +86,7 @@ public class OthersCollectionFragment extends Fragment {
 				if(pageNo == 1){
 					mDatas.clear();
 					mDatas.add("Ta还没有收藏专辑呦(>﹏<)");
-					gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
-						public View getView(int position, View convertView, android.view.ViewGroup parent) {
-							View view = super.getView(position, convertView, parent);
-							return view;
-						};
-
-					});
+					gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas));
 				}
 			}else{
 				task();
@@ -109,13 +103,7 @@ public class OthersCollectionFragment extends Fragment {
 						if(pageNo == 1){
 							mDatas.clear();
 							mDatas.add("Ta还没有收藏专辑呦(>﹏<)");
-							gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
-								public View getView(int position, View convertView, android.view.ViewGroup parent) {
-									View view = super.getView(position, convertView, parent);
-									return view;
-								};
-
-							});
+							gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas));
 						}
 					}else{
 						task();
@@ -205,13 +193,7 @@ public class OthersCollectionFragment extends Fragment {
 											mDatas.clear();
 											mDatas.add("Ta还没有收藏专辑呦(>﹏<)");
 										}
-									gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
-										public View getView(int position, View convertView, android.view.ViewGroup parent) {
-											View view = super.getView(position, convertView, parent);
-											return view;
-										};
-
-									});
+									gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas));
 								}
 							}
 
@@ -235,13 +217,7 @@ public class OthersCollectionFragment extends Fragment {
 							mDatas.clear();
 							mDatas.add("查看失败");
 						}
-						gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
-							public View getView(int position, View convertView, android.view.ViewGroup parent) {
-								View view = super.getView(position, convertView, parent);
-								return view;
-							};
-
-						});
+						gridview.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas));
 					}
 				});
 	}

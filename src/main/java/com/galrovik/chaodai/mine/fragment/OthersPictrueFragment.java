@@ -91,13 +91,7 @@ public class OthersPictrueFragment extends Fragment {
 				if(pageNo == 1){
 					mDatas.clear();
 					mDatas.add("Ta还没有发布图片呦(>﹏<)");
-					mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
-						public View getView(int position, View convertView, android.view.ViewGroup parent) {
-							View view = super.getView(position, convertView, parent);
-							return view;
-						};
-
-					});
+					mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas));
 				}
 			}else{
 				task();
@@ -114,13 +108,7 @@ public class OthersPictrueFragment extends Fragment {
 						if(pageNo == 1){
 							mDatas.clear();
 							mDatas.add("Ta还没有发布图片呦(>﹏<)");
-							mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
-								public View getView(int position, View convertView, android.view.ViewGroup parent) {
-									View view = super.getView(position, convertView, parent);
-									return view;
-								};
-
-							});
+							mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas));
 						}
 					}else{
 						task();
@@ -237,13 +225,7 @@ public class OthersPictrueFragment extends Fragment {
 										mDatas.clear();
 										mDatas.add("Ta还没有发布图片呦(>﹏<)");
 									}
-									mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
-										public View getView(int position, View convertView, android.view.ViewGroup parent) {
-											View view = super.getView(position, convertView, parent);
-											return view;
-										};
-
-									});
+									mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas));
 								}
 							}
 
@@ -268,13 +250,7 @@ public class OthersPictrueFragment extends Fragment {
 							mDatas.clear();
 							mDatas.add("查看失败");
 						}
-						mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas) {
-							public View getView(int position, View convertView, android.view.ViewGroup parent) {
-								View view = super.getView(position, convertView, parent);
-								return view;
-							};
-
-						});
+						mListView.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.item, R.id.id_info, mDatas));
 					}
 				});
 	}

@@ -91,15 +91,7 @@ public class OthersTagFragment extends Fragment
 						mDatas.add("Ta还没有关注标签呦(>﹏<)");	
 					}
 					
-					ArrayAdapter<String> str_adapter = new ArrayAdapter<String>(getActivity(),R.layout.item,R.id.id_info,mDatas)
-					{
-
-						@Override
-						public View getView(int position, View convertView, ViewGroup parent)
-						{
-							return super.getView(position, convertView, parent);
-						}
-					};
+					ArrayAdapter<String> str_adapter = new ArrayAdapter<String>(getActivity(),R.layout.item,R.id.id_info,mDatas);
 					mListView.setAdapter(str_adapter);
 				}
 			}else {
@@ -134,15 +126,7 @@ public class OthersTagFragment extends Fragment
 								mDatas.add("Ta还没有关注标签呦(>﹏<)");	
 							}
 							
-							ArrayAdapter<String> str_adapter = new ArrayAdapter<String>(getActivity(),R.layout.item,R.id.id_info,mDatas)
-							{
-
-								@Override
-								public View getView(int position, View convertView, ViewGroup parent)
-								{
-									return super.getView(position, convertView, parent);
-								}
-							};
+							ArrayAdapter<String> str_adapter = new ArrayAdapter<String>(getActivity(),R.layout.item,R.id.id_info,mDatas);
 							mListView.setAdapter(str_adapter);
 						}
 					}else {
@@ -269,15 +253,7 @@ public class OthersTagFragment extends Fragment
 								mDatas.add("Ta还没有关注标签呦(>﹏<)");	
 							}
 							
-							ArrayAdapter<String> str_adapter = new ArrayAdapter<String>(getActivity(),R.layout.item,R.id.id_info,mDatas)
-							{
-
-								@Override
-								public View getView(int position, View convertView, ViewGroup parent)
-								{
-									return super.getView(position, convertView, parent);
-								}
-							};
+							ArrayAdapter<String> str_adapter = new ArrayAdapter<String>(getActivity(),R.layout.item,R.id.id_info,mDatas);
 							mListView.setAdapter(str_adapter);
 						}
 						return;
@@ -305,15 +281,7 @@ public class OthersTagFragment extends Fragment
 					mDatas.add("查看失败");	
 				}
 				
-				ArrayAdapter<String> str_adapter = new ArrayAdapter<String>(getActivity(),R.layout.item,R.id.id_info,mDatas)
-				{
-
-					@Override
-					public View getView(int position, View convertView, ViewGroup parent)
-					{
-						return super.getView(position, convertView, parent);
-					}
-				};
+				ArrayAdapter<String> str_adapter = new ArrayAdapter<String>(getActivity(),R.layout.item,R.id.id_info,mDatas);
 				mListView.setAdapter(str_adapter);
 			}
 		});

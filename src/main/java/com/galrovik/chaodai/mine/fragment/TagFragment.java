@@ -195,7 +195,6 @@ public class TagFragment extends Fragment
 	  */
 	 public void onEventMainThread(ThreeEvent event){
 		        list=new ArrayList<HotLabelDetail>();
-		        list.clear();
 				adapter = new MineTagAdapter(getActivity(), list);
 	    		mListView.setAdapter(adapter);
 	    		pageNo=1;
