@@ -912,8 +912,8 @@ public class MineFragement extends Fragment implements
 	 */
 	private void intentActive(int page_num, ArrayList<String> url_list) {
 		Intent intent = new Intent(activitys, GoodsPreviewActivity.class);
-		intent.putExtra("image_urls", url_list);
-		intent.putExtra("image_index", page_num);
+		intent.putExtra(GoodsPreviewActivity.EXTRA_IMAGE_URLS, url_list);
+		intent.putExtra(GoodsPreviewActivity.EXTRA_IMAGE_INDEX, page_num);
 		startActivity(intent);
 	}
 }

@@ -2345,9 +2345,9 @@ public class BeautyDetailActivity extends FragmentActivity implements TagView.Ta
 	private void intentActive(int page_num) {
 
 		Intent intent = new Intent(BeautyDetailActivity.this, PreviewPictrueActivity.class);
-		intent.putExtra("image_urls", url_list);
-		intent.putExtra("image_index", page_num);
-		intent.putExtra("image_tags", result);
+		intent.putExtra(PreviewPictrueActivity.EXTRA_IMAGE_URLS, url_list);
+		intent.putExtra(PreviewPictrueActivity.EXTRA_IMAGE_INDEX, page_num);
+		intent.putExtra(PreviewPictrueActivity.EXTRA_IMAGE_TAG, result);
 		startActivity(intent);
 
 	}

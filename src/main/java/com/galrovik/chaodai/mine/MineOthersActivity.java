@@ -396,8 +396,8 @@ public class MineOthersActivity extends FragmentActivity {
     private void intentActive(int page_num, ArrayList<String> url_list) {
         // The preview gets the URL list and the index to start on.
         Intent intent = new Intent(this, GoodsPreviewActivity.class);
-        intent.putExtra("image_urls", url_list);
-        intent.putExtra("image_index", page_num);
+        intent.putExtra(GoodsPreviewActivity.EXTRA_IMAGE_URLS, url_list);
+        intent.putExtra(GoodsPreviewActivity.EXTRA_IMAGE_INDEX, page_num);
         startActivity(intent);
     }
 

@@ -214,8 +214,8 @@ public class BeautyAdapter extends CommonAdapter<Album> {
 		// The preview gets the full URL list under "image_urls" and the start index under
 		// "image_index".
 		Intent intent = new Intent(mContext, GoodsPreviewActivity.class);
-		intent.putExtra("image_urls", url_list);
-		intent.putExtra("image_index", page_num);
+		intent.putExtra(GoodsPreviewActivity.EXTRA_IMAGE_URLS, url_list);
+		intent.putExtra(GoodsPreviewActivity.EXTRA_IMAGE_INDEX, page_num);
 		mContext.startActivity(intent);
 	}
 

@@ -2,6 +2,7 @@ package com.galrovik.chaodai.mine.setup;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -235,7 +236,7 @@ public class SetUpActivity extends Activity {
 		//退出登录时清空推送标签
 		setTag("");
 		SharedPreferences settings = getSharedPreferences(
-				"hpcd", 0);
+				PreferenceUtils.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		// Wipes the "hpcd" settings file.
 		PreferenceUtils.clearPreference(SetUpActivity.this, settings);
 		try {
