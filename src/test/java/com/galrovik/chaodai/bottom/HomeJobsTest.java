@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** B1 (the home album feed and its carousel) and B2 (a category), from the start. */
+/** The home album feed and its carousel, and a category, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private Activity main;

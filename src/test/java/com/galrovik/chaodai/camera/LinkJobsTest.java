@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G2: a Taobao/Tmall link picked on the search page is attached to the photo. */
+/** A Taobao/Tmall link picked on the search page is attached to the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkJobsTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G1: from the centre button, a picture from the album is cropped, watermarked and tagged. */
+/** From the centre button, a picture from the album is cropped, watermarked and tagged. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoJobsTest {
 

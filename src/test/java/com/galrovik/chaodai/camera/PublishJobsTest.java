@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G3: a post of photos, text, text tags and a category is published and shows in the Mine tab. */
+/** A post of photos, text, text tags and a category is published and shows in the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
 

@@ -35,7 +35,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-/** B3 (an album article and its goods) and B4 (collecting an album). */
+/** An album article and its goods, and collecting an album. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobsTest {
 

@@ -65,7 +65,7 @@ public class BeautyDetailJobsTest {
     // ---------------------------------------------------------------- the jobs
 
     @Test
-    public void f1OpensTheDetailWithTagsGoodsLikersAndComments() throws Exception {
+    public void opensTheDetailWithTagsGoodsLikersAndComments() throws Exception {
         BeautyDetailActivity detail = openFromDiscover("3", "春日第一套穿搭");
         assertEquals("潮代小编", text(detail, R.id.beauty_detail_username));
         assertEquals("2", text(detail, R.id.beauty_detail_good));
@@ -77,7 +77,7 @@ public class BeautyDetailJobsTest {
     }
 
     @Test
-    public void f2ShowsThePicturesFullScreenWithTagsAndDownloadsOne() {
+    public void showsThePicturesFullScreenWithTagsAndDownloadsOne() {
         BeautyDetailActivity detail = openFromDiscover("3", "三里屯街头随手拍");
         detail.findViewById(R.id.beauty_two_img1).performClick();
         PreviewPictrueActivity preview = TestServer.follow(detail, PreviewPictrueActivity.class);
@@ -93,7 +93,7 @@ public class BeautyDetailJobsTest {
     }
 
     @Test
-    public void f3LikesAndUnlikesAPicture() throws Exception {
+    public void likesAndUnlikesAPicture() throws Exception {
         BeautyDetailActivity detail = openFromDiscover("3", "三里屯街头随手拍");
         assertEquals("赞", text(detail, R.id.beauty_detail_good));
         detail.findViewById(R.id.beauty_detail_zanlay).performClick();
@@ -107,7 +107,7 @@ public class BeautyDetailJobsTest {
     }
 
     @Test
-    public void f4ListsEveryoneWhoLikedAPictureAndOpensTheirProfile() {
+    public void listsEveryoneWhoLikedAPictureAndOpensTheirProfile() {
         BeautyDetailActivity detail = openFromDiscover("3", "春日第一套穿搭");
         TestServer.until("the likers", () -> gridCount(detail) == 2);
         ViewGroup grid = (ViewGroup) detail.findViewById(R.id.beaty_detail_zan_gridview);
@@ -122,7 +122,7 @@ public class BeautyDetailJobsTest {
     }
 
     @Test
-    public void f5CommentsAndRepliesToAComment() throws Exception {
+    public void commentsAndRepliesToAComment() throws Exception {
         BeautyDetailActivity detail = openFromDiscover("3", "三里屯街头随手拍");
         detail.findViewById(R.id.beauty_detail_pl).performClick();
         AddContentActivity add = TestServer.follow(detail, AddContentActivity.class);
@@ -150,7 +150,7 @@ public class BeautyDetailJobsTest {
     }
 
     @Test
-    public void f6DeletesMyCommentReportsAnothersAndCopiesOne() throws Exception {
+    public void deletesMyCommentReportsAnothersAndCopiesOne() throws Exception {
         String mine = new JSONObject(post(UrlPath.pinglunPost, "uid", "3", "uid1", "2", "iid", "2", "content", "我的评论")).getString("data");
         String theirs = new JSONObject(post(UrlPath.pinglunPost, "uid", "1", "uid1", "2", "iid", "2", "content", "别人的评论")).getString("data");
         BeautyDetailActivity detail = openFromDiscover("3", "三里屯街头随手拍");
@@ -180,7 +180,7 @@ public class BeautyDetailJobsTest {
     }
 
     @Test
-    public void f7FollowsAndUnfollowsTheAuthor() throws Exception {
+    public void followsAndUnfollowsTheAuthor() throws Exception {
         BeautyDetailActivity detail = openFromDiscover("3", "三里屯街头随手拍");
         assertEquals("3", detailOf("3", "2").getString("gz"));
         detail.findViewById(R.id.beauty_detail_tugz).performClick();
@@ -191,7 +191,7 @@ public class BeautyDetailJobsTest {
     }
 
     @Test
-    public void f8ReportsAPicture() throws Exception {
+    public void reportsAPicture() throws Exception {
         String lid = publish("2", "要被举报的图");
         BeautyDetailActivity detail = openFromDiscover("3", "要被举报的图");
         detail.findViewById(R.id.top_right2).performClick();
@@ -205,7 +205,7 @@ public class BeautyDetailJobsTest {
     }
 
     @Test
-    public void f9DeletesMyPictureAndTheMineTabHearsOfIt() throws Exception {
+    public void deletesMyPictureAndTheMineTabHearsOfIt() throws Exception {
         String lid = publish("3", "要删除的图");
         TestServer.signIn("3");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -226,7 +226,7 @@ public class BeautyDetailJobsTest {
     }
 
     @Test
-    public void f10OpensALinkedGood() throws Exception {
+    public void opensALinkedGood() throws Exception {
         BeautyDetailActivity detail = openFromDiscover("3", "春日第一套穿搭");
         TradeService.lastShown = null;
         detail.findViewById(R.id.beauty_detail_lay).performClick();
@@ -234,7 +234,7 @@ public class BeautyDetailJobsTest {
     }
 
     @Test
-    public void f11OpensALabelPageFromATextTagAndAnImageTag() {
+    public void opensALabelPageFromATextTagAndAnImageTag() {
         BeautyDetailActivity detail = openFromDiscover("3", "春日第一套穿搭");
         ViewGroup textTags = (ViewGroup) detail.findViewById(R.id.beauty_detail_scroll);
         textTags.getChildAt(0).performClick();
@@ -535,18 +535,18 @@ public class BeautyDetailJobsTest {
         try (InputStream in = new URL(UrlPath.findImg + "red.png").openStream()) {
             image = in.readAllBytes();
         }
-        String b = "----jobs11";
+        String boundary = "----publish";
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         String[] kv = {"uid", uid, "imgnum", "1", "content", content, "class_id", "17", "isize", "[]", "label1", "[]", "label2", "[]", "lurls", "[]"};
         for (int i = 0; i < kv.length; i += 2) {
-            body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
         }
-        body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"a\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"a\"; filename=\"a.png\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
         body.write(image);
-        body.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
         HttpURLConnection c = (HttpURLConnection) new URL(UrlPath.SERVER_URL + "index.php/Appuser/upload_list_image/").openConnection();
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
         try (OutputStream out = c.getOutputStream()) {
             body.writeTo(out);
         }

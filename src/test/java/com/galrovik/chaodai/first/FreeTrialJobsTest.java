@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
-/** B13: apply for a free item (AdPriseActivity) or the activity (AdActiveActivity) by sharing. */
+/** Apply for a free item (AdPriseActivity) or the activity (AdActiveActivity) by sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class FreeTrialJobsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** B10 (trending products) and B11 (product search), from the Home tab. */
+/** Trending products and product search, from the Home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
     private TideProductActivity tide;

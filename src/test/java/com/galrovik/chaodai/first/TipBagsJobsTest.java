@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B6 (read a tips album), B7 (comment or reply), B8 (delete, report, copy a comment). */
+/** Reading a tips album; commenting or replying; deleting, reporting and copying a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class TipBagsJobsTest {
     private TipBagsActivity tips;

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Jobs C1-C4 and H1: the Discover tab, its sub-screens and a label page, from the start. */
+/** The Discover tab, its sub-screens and a label page, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
 
@@ -98,7 +98,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void c1DiscoverFeedShowsTheServersPicturesAndPullsBothWays() throws Exception {
+    public void discoverFeedShowsTheServersPicturesAndPullsBothWays() throws Exception {
         Activity main = discover("2");
         PullToRefreshListView feed = (PullToRefreshListView) main.findViewById(R.id.find_list);
         ListView list = feed.getRefreshableView();
@@ -117,7 +117,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void c2BuyersPicksOpenTheSelectionThenItsPictures() throws Exception {
+    public void buyersPicksOpenTheSelectionThenItsPictures() throws Exception {
         Activity main = discover("2");
         tapUntilStarted(main, main.findViewById(R.id.find_head_mjjx_img));
         BuyerRecommendActivity picks = follow(main, BuyerRecommendActivity.class);
@@ -137,7 +137,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void c3DiscoverCategoryShowsItsPicturesInTheWaterfall() throws Exception {
+    public void discoverCategoryShowsItsPicturesInTheWaterfall() throws Exception {
         Activity main = discover("2");
         tapUntilStarted(main, main.findViewById(R.id.find_h_img1));
         BuyerSelectActivity category = follow(main, BuyerSelectActivity.class);
@@ -163,7 +163,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void c4FollowingFeedLeadsAnEmptyAccountToFindFriendsAndReloads() throws Exception {
+    public void followingFeedLeadsAnEmptyAccountToFindFriendsAndReloads() throws Exception {
         Activity main = discover("4");
         // The Discover tab's own "关注" title (Home has one of the same id).
         ((View) main.findViewById(R.id.find_list).getParent()).findViewById(R.id.first_title2).performClick();
@@ -197,7 +197,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void h1LabelPageShowsItsPicturesAndFollowsTheLabel() throws Exception {
+    public void labelPageShowsItsPicturesAndFollowsTheLabel() throws Exception {
         Activity main = discover("3");
         ListView list = ((PullToRefreshListView) main.findViewById(R.id.find_list)).getRefreshableView();
         until("the discover feed", () -> wrapped(list).getCount() >= 4);
@@ -235,7 +235,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void h3HotLabelsFromTheDiscoverHeaderLeadToALabelPage() {
+    public void hotLabelsFromTheDiscoverHeaderLeadToALabelPage() {
         Activity main = discover("2");
         headEntry(main, "热门标签").performClick();
         HotTagActivity hot = follow(main, HotTagActivity.class);
@@ -250,7 +250,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void h4HotPicturesFromTheDiscoverHeader() {
+    public void hotPicturesFromTheDiscoverHeader() {
         Activity main = discover("2");
         headEntry(main, "热门图片").performClick();
         HotCustomerActivity hot = follow(main, HotCustomerActivity.class);
@@ -260,7 +260,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void h5TheySayClassShowsThePicturesOfItsPeople() {
+    public void theySayClassShowsThePicturesOfItsPeople() {
         Activity main = discover("2");
         headEntry(main, "学生党说").performClick();
         TheyActivity they = follow(main, TheyActivity.class);

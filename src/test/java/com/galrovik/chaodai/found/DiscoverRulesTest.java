@@ -49,7 +49,7 @@ public class DiscoverRulesTest {
         return follow(main, FirstAttentionActivity.class);
     }
 
-    /** S1: a failed load-more leaves the page counter, so the next one asks for the next page. */
+    /** A failed load-more leaves the page counter, so the next one asks for the next page. */
     @Test
     public void followingFeedAfterAFailedLoadMoreDoesNotRepeatAPage() throws Exception {
         FirstAttentionActivity feed = following("2");
@@ -82,7 +82,7 @@ public class DiscoverRulesTest {
         assertFalse(feed.findViewById(R.id.attent_pictrue_lay).isShown());
     }
 
-    /** S26: BACK after following a link shows the page before it; the script opens labels only. */
+    /** BACK after following a link shows the page before it; the script opens labels only. */
     @Test
     public void webPageBackReturnsToThePreviousPageAndTheScriptOpensOnlyLabels() {
         String page = TestServer.SERVER.url() + "taobao/h5";

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Locale;
 
-/** B12: the global search of albums, goods, labels and users, from the Home tab's search icon. */
+/** The global search of albums, goods, labels and users, from the Home tab's search icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     private SearchActivity search;

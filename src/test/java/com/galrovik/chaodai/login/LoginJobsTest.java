@@ -44,7 +44,7 @@ import java.util.Collections;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs A1-A7: log in, sign in and up with QQ/WeChat/Weibo, register, reset the password, exit, push tags. */
+/** Log in, sign in and up with QQ/WeChat/Weibo, register, reset the password, exit, push tags. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -65,14 +65,14 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void a7PushTagIsTheUserAndLogoutClearsIt() {
+    public void pushTagIsTheUserAndLogoutClearsIt() {
         logOut("2");
         assertFalse(JPushInterface.lastTags.contains("2"));
         assertEquals("", pref("id"));
     }
 
     @Test
-    public void a1LogInWithPhoneAndPassword() {
+    public void logInWithPhoneAndPassword() {
         LoginActivity login = logOut("1");
         type(login, R.id.login_user, "13800000003");
         type(login, R.id.login_pass, "123456");
@@ -82,7 +82,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void a2LogInWithQqWeChatWeiboForExistingAccounts() throws Exception {
+    public void logInWithQqWeChatWeiboForExistingAccounts() throws Exception {
         LoginActivity login = logOut("1");
         System.setProperty("chaodai.signin.uid", "seed-qq-openid-2");
         login.findViewById(R.id.login_qq).performClick();
@@ -101,7 +101,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void a3SignUpWithWeChatThenSexAndIdentity() throws Exception {
+    public void signUpWithWeChatThenSexAndIdentity() throws Exception {
         LoginActivity login = logOut("1");
         System.setProperty("chaodai.signin.uid", "wx-openid-new");
         System.setProperty("chaodai.signin.name", "微信新友");
@@ -128,7 +128,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void a4RegisterWithPhoneCodeAndPasswordThenCompleteTheProfile() throws Exception {
+    public void registerWithPhoneCodeAndPasswordThenCompleteTheProfile() throws Exception {
         LoginActivity login = logOut("1");
         login.findViewById(R.id.login_zc).performClick();
         RegisteredActivity reg = TestServer.follow(login, RegisteredActivity.class);
@@ -158,7 +158,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void a5ResetTheForgottenPasswordWithAnSmsCode() throws Exception {
+    public void resetTheForgottenPasswordWithAnSmsCode() throws Exception {
         LoginActivity login = logOut("1");
         login.findViewById(R.id.login_forget).performClick();
         ForgetPassActivity forget = TestServer.follow(login, ForgetPassActivity.class);
@@ -173,7 +173,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void a6BackTwiceOnMainExits() {
+    public void backTwiceOnMainExits() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertFalse(exitStopped(() -> main.dispatchKeyEvent(back)));
@@ -183,7 +183,7 @@ public class LoginJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    /** LoginActivity's refusals and the server's answers other than success (S22: the button works again). */
+    /** LoginActivity's refusals and the server's answers other than success (the button works again). */
     @Test
     public void passwordLoginRefusalsAndBans() {
         LoginActivity login = TestServer.launch(LoginActivity.class, new Intent());
@@ -202,7 +202,7 @@ public class LoginJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** Third-party sign-in: no identity, an unfinished profile (10031), a banned account (S22). */
+    /** Third-party sign-in: no identity, an unfinished profile (10031), a banned account. */
     @Test
     public void socialSignInBranches() throws Exception {
         LoginActivity login = TestServer.launch(LoginActivity.class, new Intent());

@@ -57,7 +57,7 @@ public class MineOthersJobsTest {
     }
 
     @Test
-    public void f12ShowsAnotherUsersProfileWithPicturesLabelsAndCollections() throws Exception {
+    public void showsAnotherUsersProfileWithPicturesLabelsAndCollections() throws Exception {
         post(UrlPath.attenlabel, "uid", "2", "lid", "2");
         post(UrlPath.zj_collect, "uid", "2", "album_id", "2");
         try {
@@ -98,7 +98,7 @@ public class MineOthersJobsTest {
     }
 
     @Test
-    public void f13BlacklistsAndReportsAUser() throws Exception {
+    public void blacklistsAndReportsAUser() throws Exception {
         MineOthersActivity other = openProfile("3", "春日第一套穿搭");
         try {
             Dialog menu = menu(other);
@@ -120,7 +120,7 @@ public class MineOthersJobsTest {
     }
 
     @Test
-    public void f7FollowsFromTheTalentListAndFromMyFans() throws Exception {
+    public void followsFromTheTalentListAndFromMyFans() throws Exception {
         TestServer.signIn("3");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layout_me).performClick();

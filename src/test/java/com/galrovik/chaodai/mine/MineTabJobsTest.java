@@ -47,7 +47,7 @@ public class MineTabJobsTest {
         TestServer.reset();
     }
 
-    /** E1: the header shows the server's profile and stores it in the preferences. */
+    /** The header shows the server's profile and stores it in the preferences. */
     @Test
     public void mineTabShowsMyProfileHeader() {
         MainActivity main = MineFlow.mineTab("1");
@@ -63,7 +63,7 @@ public class MineTabJobsTest {
         assertEquals("pink.png", PreferenceUtils.getPrefString(main, "profile_image_url", ""));
     }
 
-    /** E2: no pictures yet (the prompt), my followed label and collected album, each opening its page. */
+    /** No pictures yet (the prompt), my followed label and collected album, each opening its page. */
     @Test
     public void mineTabPagesShowMyPicturesLabelsAndAlbums() throws Exception {
         String uid = MineFlow.newUser(null);
@@ -91,7 +91,7 @@ public class MineTabJobsTest {
         assertEquals("2", album.getStringExtra("id"));
     }
 
-    /** E3: a picture from the album, cropped, becomes the background on the server. */
+    /** A picture from the album, cropped, becomes the background on the server. */
     @Test
     public void backgroundChangesThroughAlbumAndCrop() throws Exception {
         MineFlow.album();
@@ -107,7 +107,7 @@ public class MineTabJobsTest {
                 .contains(bg.substring(bg.lastIndexOf('/') + 1)));
     }
 
-    /** E4: the avatar opens large in the preview. */
+    /** The avatar opens large in the preview. */
     @Test
     public void avatarOpensLarge() {
         MainActivity main = MineFlow.mineTab("1");
@@ -119,7 +119,7 @@ public class MineTabJobsTest {
         TestServer.launch(GoodsPreviewActivity.class, next);
     }
 
-    /** E5: my fans list; following one from the list reaches the server. */
+    /** My fans list; following one from the list reaches the server. */
     @Test
     public void fansListFollowsAUserBack() throws Exception {
         MainActivity main = MineFlow.mineTab("1");
@@ -147,7 +147,7 @@ public class MineTabJobsTest {
         });
     }
 
-    /** E5, E6, E7: the following list, the users who liked my pictures, find friends and settings open from the header. */
+    /** The following list, the users who liked my pictures, find friends and settings open from the header. */
     @Test
     public void headerOpensFollowingFindFriendsAndSettings() {
         MainActivity main = MineFlow.mineTab("1");

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I1-I3: the profile screen (UserCenterActivity) from settings, nickname and signature. */
+/** The profile screen (UserCenterActivity) from settings, nickname and signature. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private String uid;
@@ -50,7 +50,7 @@ public class ProfileJobsTest {
         TestServer.reset();
     }
 
-    /** I1: sex, address and occupation reach the server; a new avatar reaches it and the Mine tab. */
+    /** Sex, address and occupation reach the server; a new avatar reaches it and the Mine tab. */
     @Test
     public void profileEditsReachTheServer() throws Exception {
         center.findViewById(R.id.search_tv1).performClick();
@@ -78,7 +78,7 @@ public class ProfileJobsTest {
         assertEquals(head, PreferenceUtils.getPrefString(center, "profile_image_url", ""));
     }
 
-    /** I2: a new nickname reaches the server, the profile screen and the Mine tab header. */
+    /** A new nickname reaches the server, the profile screen and the Mine tab header. */
     @Test
     public void nicknameChanges() throws Exception {
         center.findViewById(R.id.head_user_name).performClick();
@@ -94,7 +94,7 @@ public class ProfileJobsTest {
         assertEquals("晚风", profile(uid, "user_name"));
     }
 
-    /** I3: a new signature reaches the server, the profile screen and the Mine tab header. */
+    /** A new signature reaches the server, the profile screen and the Mine tab header. */
     @Test
     public void signatureChanges() throws Exception {
         center.findViewById(R.id.head_user_profesion).performClick();
@@ -112,7 +112,7 @@ public class ProfileJobsTest {
         assertEquals("爱穿搭", profile(uid, "user_ps"));
     }
 
-    /** I2's check: an empty nickname is refused and nothing is sent. */
+    /** The nickname's check: an empty nickname is refused and nothing is sent. */
     @Test
     public void emptyNicknameIsRefused() throws Exception {
         Intent intent = new Intent(center, NickNameActivity.class).putExtra("title", "昵称");

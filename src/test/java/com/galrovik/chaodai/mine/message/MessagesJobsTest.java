@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs D1-D4 and the newcomer notice: the Messages tab, from the start. */
+/** The Messages tab and the newcomer notice, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobsTest {
 
@@ -88,7 +88,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void d1LikesOfMyPicturesOpenTheLikedPicture() {
+    public void likesOfMyPicturesOpenTheLikedPicture() {
         Activity main = messages("1");
         main.findViewById(R.id.message_img_rl_zan).performClick();
         MessageDetailActivity likes = follow(main, MessageDetailActivity.class);
@@ -109,7 +109,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void d2CommentsOnMyPicturesShowWhoCommented() throws Exception {
+    public void commentsOnMyPicturesShowWhoCommented() throws Exception {
         Matcher id = Pattern.compile("\"data\":\"?(\\d+)").matcher(post("Appuser/icomment", "uid=3&iid=4&content=" + "好看"));
         id.find();
         try {
@@ -135,7 +135,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void d3SystemMessagesLeadToTheirPages() {
+    public void systemMessagesLeadToTheirPages() {
         Activity main = messages("2");
         main.findViewById(R.id.message_img_rl_xtxx).performClick();
         SystemMessageActivity system = follow(main, SystemMessageActivity.class);
@@ -161,7 +161,7 @@ public class MessagesJobsTest {
     }
 
     @Test
-    public void d4WebMessageOpensThePageWhoseScriptOpensALabel() throws Exception {
+    public void webMessageOpensThePageWhoseScriptOpensALabel() throws Exception {
         Activity main = messages("2");
         main.findViewById(R.id.message_img_rl_xtxx).performClick();
         SystemMessageActivity system = follow(main, SystemMessageActivity.class);

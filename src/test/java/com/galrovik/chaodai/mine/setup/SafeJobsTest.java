@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I4-I5: account and security. */
+/** Account and security. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeJobsTest {
 
@@ -48,7 +48,7 @@ public class SafeJobsTest {
         return safe;
     }
 
-    /** I4: a user without a phone binds one with the SMS code; then "修改密码" leads to the reset. */
+    /** A user without a phone binds one with the SMS code; then "修改密码" leads to the reset. */
     @Test
     public void bindPhoneThenChangePassword() throws Exception {
         String uid = MineFlow.newUser("qq");
@@ -75,7 +75,7 @@ public class SafeJobsTest {
         TestServer.follow(again, ForgetPassActivity.class);
     }
 
-    /** I4's rules: phone format, the code, the password length, a phone already registered. */
+    /** Phone binding's rules: phone format, the code, the password length, a phone already registered. */
     @Test
     public void bindPhoneRefusals() throws Exception {
         TestServer.signIn(MineFlow.newUser("wx"));
@@ -102,7 +102,7 @@ public class SafeJobsTest {
         TestServer.until("the refusal", () -> "此账号已注册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** I5: Weibo binds, then the second tap asks and unbinds; the bound id is the one Weibo sign-in uses. */
+    /** Weibo binds, then the second tap asks and unbinds; the bound id is the one Weibo sign-in uses. */
     @Test
     public void bindAndUnbindWeibo() throws Exception {
         String uid = MineFlow.newUser(null);
@@ -122,7 +122,7 @@ public class SafeJobsTest {
         assertTrue(MineFlow.post("Appcenter/ynbd", "uid", uid).contains("\"wb\":\"3\""));
     }
 
-    /** I5's branches: the sign-up platform cannot be touched; an id bound elsewhere is refused; QQ binds. */
+    /** Third-party binding's branches: the sign-up platform cannot be touched; an id bound elsewhere is refused; QQ binds. */
     @Test
     public void bindBranches() throws Exception {
         String other = MineFlow.newUser(null);

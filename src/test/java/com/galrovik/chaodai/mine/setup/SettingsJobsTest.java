@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.security.Permission;
 
-/** I6-I13: the settings rows. */
+/** The settings rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
@@ -50,7 +50,7 @@ public class SettingsJobsTest {
         TestServer.reset();
     }
 
-    /** I6: a notification switch flips on the server and on screen. */
+    /** A notification switch flips on the server and on screen. */
     @Test
     public void notificationSwitchFlips() throws Exception {
         String uid = MineFlow.newUser(null);
@@ -67,7 +67,7 @@ public class SettingsJobsTest {
                 && shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.img_switch_off);
     }
 
-    /** I7: the blacklist shows the blocked users; a refresh keeps them once; each row's switch unblocks its user. */
+    /** The blacklist shows the blocked users; a refresh keeps them once; each row's switch unblocks its user. */
     @Test
     public void blacklistShowsAndUnblocks() throws Exception {
         String uid = MineFlow.newUser(null);
@@ -104,7 +104,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** I8: a watermark chosen in the list is stored, shown in settings, and read by the photo flow's pref. */
+    /** A watermark chosen in the list is stored, shown in settings, and read by the photo flow's pref. */
     @Test
     public void watermarkChoice() {
         SetUpActivity setUp = MineFlow.settings("1");
@@ -121,7 +121,7 @@ public class SettingsJobsTest {
         PreferenceUtils.setPrefString(water, "waterMark", "1");
     }
 
-    /** I9: clearing the image cache. */
+    /** Clearing the image cache. */
     @Test
     public void clearImageCache() {
         SetUpActivity setUp = MineFlow.settings("1");
@@ -129,7 +129,7 @@ public class SettingsJobsTest {
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** I10: feedback reaches the server; I11: the agreement opens. */
+    /** Feedback reaches the server; the agreement opens. */
     @Test
     public void feedbackAndAgreement() {
         SetUpActivity setUp = MineFlow.settings("1");
@@ -150,7 +150,7 @@ public class SettingsJobsTest {
         assertTrue(agree.findViewById(R.id.top_text).isShown());
     }
 
-    /** I13: logging out clears the preferences and opens the login screen; the exit is stopped. */
+    /** Logging out clears the preferences and opens the login screen; the exit is stopped. */
     @Test
     public void logout() {
         SetUpActivity setUp = MineFlow.settings("1");
