@@ -327,7 +327,7 @@ final class Store {
         put(o, "be_attention", fansCount(u));
         put(o, "pay_attention", follows.bs(u.id).size());
         put(o, "be_zambia", likesReceived(u));
-        put(o, "black", blacks.has(u.id, viewer) ? "2" : "3");
+        put(o, "black", yes(blacks.has(u.id, viewer)));
         return o;
     }
 
