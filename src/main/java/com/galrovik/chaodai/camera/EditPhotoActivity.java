@@ -29,6 +29,7 @@ import com.galrovik.chaodai.util.FileUtils;
 import com.galrovik.chaodai.util.ToastUtil;
 import com.galrovik.chaodai.util.customer.CommonAdapter;
 import com.galrovik.chaodai.util.customer.MyApplication;
+import com.galrovik.chaodai.util.StringUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -201,15 +202,15 @@ public class EditPhotoActivity extends Activity{
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < nums; i++) {
                 sb.append("{\"lurl\":\"");
-                sb.append(jsonEscape(listnet.get(i).getUrl()));
+                sb.append(StringUtils.jsonEscape(listnet.get(i).getUrl()));
                 sb.append("\",\"gname\":\"");
-                sb.append(jsonEscape(listnet.get(i).getTitle()));
+                sb.append(StringUtils.jsonEscape(listnet.get(i).getTitle()));
                 sb.append("\",\"iurl\":\"");
-                sb.append(jsonEscape(listnet.get(i).getImage_url()));
+                sb.append(StringUtils.jsonEscape(listnet.get(i).getImage_url()));
                 sb.append("\",\"gclass\":\"");
-                sb.append(jsonEscape(listnet.get(i).getType()));
+                sb.append(StringUtils.jsonEscape(listnet.get(i).getType()));
                 sb.append("\",\"price\":\"");
-                sb.append(jsonEscape(listnet.get(i).getPrice()));
+                sb.append(StringUtils.jsonEscape(listnet.get(i).getPrice()));
                 sb.append("\"}");
                 if ((nums - 1) == i) {
                     sb.append("");
@@ -221,11 +222,6 @@ public class EditPhotoActivity extends Activity{
         }else{
             return "";
         }
-    }
-
-    private static String jsonEscape(Object value) {
-        String quoted = JSONObject.quote(String.valueOf(value));
-        return quoted.substring(1, quoted.length() - 1);
     }
 
     /**

@@ -48,6 +48,7 @@ import com.galrovik.chaodai.util.customer.UrlPath;
 import com.galrovik.chaodai.widget.comm.TagListView;
 import com.galrovik.chaodai.widget.comm.TagView;
 import com.galrovik.chaodai.util.FileUtils;
+import com.galrovik.chaodai.util.StringUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -678,8 +679,7 @@ public class SendPictrueActivity extends TuFragmentActivity implements AdapterVi
 					StringBuffer sb = new StringBuffer();
 					sb.append("[\"");
 					for (int i = 0; i < tagsnum; i++) {
-						String quoted = JSONObject.quote(tag_titles.get(i));
-						sb.append(quoted.substring(1, quoted.length() - 1));
+						sb.append(StringUtils.jsonEscape(tag_titles.get(i)));
 						if (tags2 != i) {
 							sb.append("\",\"");
 						}

@@ -29,6 +29,7 @@ import com.galrovik.chaodai.util.FileUtils;
 import com.galrovik.chaodai.util.ToastUtil;
 import com.galrovik.chaodai.util.customer.CommonAdapter;
 import com.galrovik.chaodai.util.customer.MyApplication;
+import com.galrovik.chaodai.util.StringUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -172,10 +173,10 @@ public class TwoEditPhotoActivity extends Activity {
 		int nums = listnet.size();
 		StringBuffer toustr = new StringBuffer();
 		for(int i=0;i<nums;i++){
-			toustr.append("{\"lurl\":\"");toustr.append(escapeJson(listnet.get(i).getUrl()));
-			toustr.append("\",\"gname\":\"");toustr.append(escapeJson(listnet.get(i).getTitle()));
-			toustr.append("\",\"iurl\":\"");toustr.append(escapeJson(listnet.get(i).getImage_url()));
-			toustr.append("\",\"gclass\":\"");toustr.append(escapeJson(listnet.get(i).getType())).append("\",\"price\":\"");toustr.append(escapeJson(listnet.get(i).getPrice()));
+			toustr.append("{\"lurl\":\"");toustr.append(StringUtils.jsonEscape(listnet.get(i).getUrl()));
+			toustr.append("\",\"gname\":\"");toustr.append(StringUtils.jsonEscape(listnet.get(i).getTitle()));
+			toustr.append("\",\"iurl\":\"");toustr.append(StringUtils.jsonEscape(listnet.get(i).getImage_url()));
+			toustr.append("\",\"gclass\":\"");toustr.append(StringUtils.jsonEscape(listnet.get(i).getType())).append("\",\"price\":\"");toustr.append(StringUtils.jsonEscape(listnet.get(i).getPrice()));
 			toustr.append("\"}");
 			// Objects are joined by commas with no surrounding brackets; e.g. two links give
 			// {...},{...}.
@@ -186,22 +187,6 @@ public class TwoEditPhotoActivity extends Activity {
 			}
 		}
 		return toustr.toString();
-	}
-	
-	private static String escapeJson(Object value){
-		String s = String.valueOf(value);
-		StringBuilder sb = new StringBuilder(s.length());
-		for(int k=0;k<s.length();k++){
-			char c = s.charAt(k);
-			if(c=='"' || c=='\\'){
-				sb.append('\\').append(c);
-			}else if(c<0x20){
-				sb.append("\\u00").append(c<0x10?"0":"").append(Integer.toHexString(c));
-			}else{
-				sb.append(c);
-			}
-		}
-		return sb.toString();
 	}
 	
 	/**

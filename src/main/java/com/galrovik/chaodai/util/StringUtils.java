@@ -5,6 +5,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
+
 /**
  * Time, phone number and text helpers. Server times (c_time, end, uptime, dwtime) are Unix
  * timestamps in seconds.
@@ -14,6 +16,12 @@ public class StringUtils {
 	private static final long MINUTE = 60 * 1000;
 	private static final long HOUR = 60 * MINUTE;
 	private static final long DAY = 24 * HOUR;
+
+	/** The value's text escaped for use inside a JSON string, without the surrounding quotes. */
+	public static String jsonEscape(Object value) {
+		String quoted = JSONObject.quote(String.valueOf(value));
+		return quoted.substring(1, quoted.length() - 1);
+	}
 
 	private static String format(String pattern, long millis) {
 		return new SimpleDateFormat(pattern).format(new Date(millis));
