@@ -3,7 +3,9 @@ package com.galrovik.chaodai.found;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -70,7 +72,12 @@ public class ActiveWebActivity extends Activity {
 	}
 	class myWebViewClient extends WebViewClient {
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			// Only pages of the activity's own site get the "android" bridge; others open in the browser.
+			if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ActiveWebActivity.this.url).getHost())) {
+				view.loadUrl(url);
+			} else {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			}
 			return true;
 		}
 	}

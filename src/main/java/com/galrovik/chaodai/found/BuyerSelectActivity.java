@@ -163,8 +163,9 @@ public class BuyerSelectActivity extends Activity implements XListView.IXListVie
 						 }
 						 
 					 }else{
-						 // A status other than "1" only ends load-more. The list and pageNo are
-						 // left as they were.
+						 // A status other than "1", as for a category with no pictures, ends both
+						 // indicators. The list and pageNo are left as they were.
+						 mPullRefreshGridView.stopRefresh();
 						 mPullRefreshGridView.stopLoadMore();
 					 }
 				 } catch (JSONException e) {

@@ -18,6 +18,7 @@ import com.galrovik.chaodai.R;
 import com.galrovik.chaodai.base.Album;
 import com.galrovik.chaodai.first.adapter.TideProductAdapter;
 import com.galrovik.chaodai.util.JsonDealTool;
+import com.galrovik.chaodai.util.ToastUtil;
 import com.galrovik.chaodai.util.customer.UrlPath;
 import com.galrovik.chaodai.util.other.IBtnCallListener4;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -172,6 +173,7 @@ public class SearchFragment4 extends Fragment implements IBtnCallListener4{
 			public void onFailure(HttpException e, String s) {
 				if (gen == generation) {
 					s_fragement3.onRefreshComplete();
+					ToastUtil.TextToast(getActivity(), "获取数据失败");
 				}
 			}
 		});

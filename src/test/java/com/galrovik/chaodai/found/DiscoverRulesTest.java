@@ -4,6 +4,7 @@ import static com.galrovik.chaodai.TestServer.follow;
 import static com.galrovik.chaodai.TestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.galrovik.chaodai.TestServer;
 import com.galrovik.chaodai.first.FirstAttentionActivity;
 import com.galrovik.chaodai.found.util.JavaScriptinterface;
 import com.galrovik.chaodai.util.customer.UrlPath;
+import com.galrovik.chaodai.widget.refresh.XListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 /** Rules the Discover and Messages jobs rest on: paging after a failure, the web page. */
@@ -82,7 +85,21 @@ public class DiscoverRulesTest {
         assertFalse(feed.findViewById(R.id.attent_pictrue_lay).isShown());
     }
 
-    /** BACK after following a link shows the page before it; the script opens labels only. */
+    /** A pull-down on a category with no pictures ends its refresh. */
+    @Test
+    public void aPullDownOnAnEmptyCategoryEndsTheRefresh() throws Exception {
+        BuyerSelectActivity category = TestServer.launch(BuyerSelectActivity.class, new Intent().putExtra("id", "999").putExtra("name", "空"));
+        XListView grid = (XListView) category.findViewById(R.id.buy_select_gridview);
+        String refreshing = category.getString(R.string.pull_to_refresh_refreshing_label);
+        // What the widget does when a pull past its header is let go.
+        Method release = XListView.class.getDeclaredMethod("startRefresh");
+        release.setAccessible(true);
+        release.invoke(grid);
+        assertNotNull(TestServer.findText(grid, refreshing));
+        until("the refresh to end", () -> TestServer.findText(grid, refreshing) == null);
+    }
+
+    /** BACK after following a link shows the page before it; the script opens labels only; another site opens in the browser. */
     @Test
     public void webPageBackReturnsToThePreviousPageAndTheScriptOpensOnlyLabels() {
         String page = TestServer.SERVER.url() + "taobao/h5";
@@ -104,5 +121,9 @@ public class DiscoverRulesTest {
         bridge.showToast("topic", "1");
         bridge.showToast("label", "");
         assertNull(shadowOf(web).getNextStartedActivity());
+
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://example.com/a");
+        assertEquals(page + "?q=1", shadowOf(view).getLastLoadedUrl());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(web).getNextStartedActivity().getAction());
     }
 }

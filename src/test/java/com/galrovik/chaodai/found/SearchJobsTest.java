@@ -16,6 +16,7 @@ import com.galrovik.chaodai.R;
 import com.galrovik.chaodai.TestServer;
 import com.galrovik.chaodai.first.BeautyActivity;
 import com.galrovik.chaodai.mine.MineOthersActivity;
+import com.galrovik.chaodai.util.customer.UrlPath;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Locale;
@@ -101,6 +103,25 @@ public class SearchJobsTest {
             search.findViewById(R.id.search_submit).performClick();
             TestServer.until("no results after " + tab[2], () -> TestServer.findText(list, (String) tab[3]) == null);
         }
+    }
+
+    /** A pull for more goods that the server fails ends the pull and says so. */
+    @Test
+    public void aFailedPullForMoreGoodsEndsThePullAndSaysSo() throws Exception {
+        search.findViewById(R.id.search_d_lay4).performClick();
+        PullToRefreshGridView goods = (PullToRefreshGridView) search.findViewById(R.id.s_fragement4);
+        box.setText("外套");
+        search.findViewById(R.id.search_submit).performClick();
+        TestServer.until("the goods", () -> TestServer.findText(goods, "轻薄风衣外套") != null);
+        String url = UrlPath.search;
+        UrlPath.search = UrlPath.SERVER_URL + "index.php/no/such/";
+        try {
+            Pull.release(goods, true);
+            TestServer.until("the pull to end", () -> !goods.isRefreshing());
+        } finally {
+            UrlPath.search = url;
+        }
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -285,7 +285,7 @@ public class SetUpActivity extends Activity {
 
 	/**
 	 * Splits on commas into an ordered set with duplicates dropped, so "a,b,a" gives [a, b]. The
-	 * JPush call happens later, when mHandler dispatches the message.
+	 * message is dispatched at once, so the JPush call is made before logout ends the process.
 	 */
 	private void setTag(String msg) {
 		// 通过 Handler 调用 JPush 接口来设置 tag
@@ -294,7 +294,7 @@ public class SetUpActivity extends Activity {
 		for (String tag : sArray) {
 			tagSet.add(tag);
 		}
-		mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS2, tagSet));
+		mHandler.dispatchMessage(mHandler.obtainMessage(MSG_SET_TAGS2, tagSet));
 	}
 
 	@Override

@@ -167,9 +167,10 @@ public class SetUpMessageActivity extends Activity {
 			break;
 		// 消息推送
 		case R.id.s_u_message_xxtsimg:
-			startProgressDialog();
-			// No request is sent while the value is null, for example before task() has succeeded.
+			// No request is sent, and no dialog shown, while the value is null, for example before
+			// task() has succeeded.
 			if (jp_message != null) {
+				startProgressDialog();
 				String newValue;
 				// "y" requests "n". Any other value requests "y".
 				if (jp_message.equals("y")) {
@@ -182,8 +183,8 @@ public class SetUpMessageActivity extends Activity {
 			}
 			break;
 		case R.id.s_u_message_mdrimg:
-			startProgressDialog();
 			if (jp_night != null) {
+				startProgressDialog();
 				String newValue;
 				if (jp_night.equals("y")) {
 					newValue = "n";
@@ -194,8 +195,8 @@ public class SetUpMessageActivity extends Activity {
 			}
 			break;
 		case R.id.s_u_message_gzimg:
-			startProgressDialog();
 			if (jp_gz != null) {
+				startProgressDialog();
 				String newValue;
 				if (jp_gz.equals("y")) {
 					newValue = "n";
@@ -206,8 +207,8 @@ public class SetUpMessageActivity extends Activity {
 			}
 			break;
 		case R.id.s_u_message_xtxximg:
-			startProgressDialog();
 			if (jp_system != null) {
+				startProgressDialog();
 				String newValue;
 				if (jp_system.equals("y")) {
 					newValue = "n";

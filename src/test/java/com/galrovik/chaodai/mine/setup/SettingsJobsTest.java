@@ -31,10 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
+import java.util.Collections;
+
+import cn.jpush.android.api.JPushInterface;
 
 /** The settings rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,17 @@ public class SettingsJobsTest {
         TestServer.until("the switch off", () -> jgts(uid).contains("\"zan\":\"n\"")
                 && like.getDrawable() != null
                 && shadowOf(like.getDrawable()).getCreatedFromResId() == R.drawable.img_switch_off);
+    }
+
+    /** A switch tapped after the settings failed to load sends nothing and leaves no dialog up. */
+    @Test
+    public void aSwitchTappedAfterTheSettingsFailedToLoadLeavesTheScreenFree() {
+        TestServer.signIn("no such user");
+        SetUpMessageActivity message = TestServer.launch(SetUpMessageActivity.class, new Intent());
+        TestServer.until("the failed load", () -> !ShadowDialog.getLatestDialog().isShowing());
+        message.findViewById(R.id.s_u_message_xxtsimg).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The blacklist shows the blocked users; a refresh keeps them once; each row's switch unblocks its user. */
@@ -150,7 +165,7 @@ public class SettingsJobsTest {
         assertTrue(agree.findViewById(R.id.top_text).isShown());
     }
 
-    /** Logging out clears the preferences and opens the login screen; the exit is stopped. */
+    /** Logging out clears the push tags and the preferences and opens the login screen; the exit is stopped. */
     @Test
     public void logout() {
         SetUpActivity setUp = MineFlow.settings("1");
@@ -159,10 +174,13 @@ public class SettingsJobsTest {
         assertEquals("退出登录?", shadowOf(confirm).getMessage().toString());
         SecurityManager old = System.getSecurityManager();
         int[] exits = {0};
+        Object[] tagsAtExit = {null};
+        JPushInterface.lastTags = null;
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
                 exits[0]++;
+                tagsAtExit[0] = JPushInterface.lastTags;
                 throw new SecurityException("exit " + status);
             }
 
@@ -177,6 +195,7 @@ public class SettingsJobsTest {
             System.setSecurityManager(old);
         }
         assertEquals(1, exits[0]);
+        assertEquals(Collections.singleton(""), tagsAtExit[0]);
         assertEquals("", PreferenceUtils.getPrefString(setUp, "id", ""));
         assertEquals("3", PreferenceUtils.getPrefString(setUp, "isFirstIn", ""));
         Intent next = shadowOf(setUp).getNextStartedActivity();
