@@ -37,6 +37,7 @@ public class ProfileJobsTest {
         TestServer.SERVER.url();
         uid = MineFlow.newUser(null);
         main = MineFlow.mineTab(uid);
+        PreferenceUtils.setPrefString(main, "sex", "朕");
         main.findViewById(R.id.head_uc_set).performClick();
         SetUpActivity setUp = TestServer.follow(main, SetUpActivity.class);
         setUp.findViewById(R.id.set_up_mine).performClick();
